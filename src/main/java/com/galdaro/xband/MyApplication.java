@@ -1,0 +1,24 @@
+package com.galdaro.xband;
+
+import android.app.Application;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+public class MyApplication extends Application {
+
+    private static MyApplication sInstance;
+
+    public static MyApplication getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        FileDownloader.setup(this);
+    }
+}

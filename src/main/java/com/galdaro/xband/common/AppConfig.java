@@ -1,0 +1,77 @@
+package com.galdaro.xband.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.galdaro.xband.MyApplication;
+
+import java.util.Locale;
+
+/**
+ * App settings kept in SharedPreferences.
+ */
+public class AppConfig {
+
+    private static SharedPreferences prefs() {
+        return MyApplication.getInstance().getSharedPreferences("xband_config", Context.MODE_PRIVATE);
+    }
+
+    public static boolean isChinese(Context context) {
+        return Locale.CHINESE.getLanguage().equals(context.getResources().getConfiguration().locale.getLanguage());
+    }
+
+    public static boolean isChineseTw(Context context) {
+        Locale locale = context.getResources().getConfiguration().locale;
+        return isChinese(context) && ("TW".equals(locale.getCountry()) || "HK".equals(locale.getCountry()));
+    }
+
+    public static int getAdState() {
+        return prefs().getInt("ad_state", 0);
+    }
+
+    public static void setAdState(int state) {
+        prefs().edit().putInt("ad_state", state).apply();
+    }
+
+    public static boolean getNeedUpdate() {
+        return prefs().getBoolean("need_update", false);
+    }
+
+    public static void setNeedUpdate(boolean needUpdate) {
+        prefs().edit().putBoolean("need_update", needUpdate).apply();
+    }
+
+    public static boolean getHasFeedback() {
+        return prefs().getBoolean("has_feedback", false);
+    }
+
+    /** 0 metric, any other value imperial. */
+    public static int getSystemUnit() {
+        return prefs().getInt("system_unit", 0);
+    }
+
+    public static String getDeviceMacAddress() {
+        return prefs().getString("device_mac", "");
+    }
+
+    public static void setDeviceMacAddress(String mac) {
+        prefs().edit().putString("device_mac", mac).apply();
+    }
+
+    public static String getDeviceName() {
+        return prefs().getString("device_name", "");
+    }
+
+    public static void setDeviceName(String name) {
+        prefs().edit().putString("device_name", name).apply();
+    }
+
+    /** Base address of the vendor's server, ending with a slash. */
+    public static String getServerAddress() {
+        return prefs().getString("server_address", "http://www.vendor.example/");
+    }
+
+    public static void setServerAddress(String address) {
+        prefs().edit().putString("server_address", address).apply();
+    }
+}

@@ -1,0 +1,48 @@
+package com.galdaro.xband.ui.activity;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galdaro.xband.R;
+import com.galdaro.xband.common.AppConfig;
+import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
+import com.galdaro.xband.ui.view.TitleBar;
+
+/**
+ * Shows the app version and the bound band.
+ */
+public class DebugActivity extends HomeBaseActivity {
+
+    @Override
+    public void initUI() {
+        mPageName = getClass().getSimpleName();
+        setContentView(R.layout.activity_debug);
+    }
+
+    @Override
+    public void initData() {
+        String version = "";
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        ((TextView) findViewById(R.id.debug_info)).setText(getString(R.string.debug_info, version,
+                AppConfig.getDeviceName(), AppConfig.getDeviceMacAddress()));
+    }
+
+    @Override
+    public void initListener() {
+        ((TitleBar) findViewById(R.id.title_bar)).setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
+            @Override
+            public void onLeftImageClick() {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void processClick(View v) {
+    }
+}
