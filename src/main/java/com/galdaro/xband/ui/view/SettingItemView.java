@@ -43,7 +43,7 @@ public class SettingItemView extends RelativeLayout {
     }
 
     public void setOnCheckChangeListener(final CheckChangeListener listener) {
-        mToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        mToggle.setOnCheckedChangeListener(listener == null ? null : new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 listener.onToggleCheckedChanged(buttonView, isChecked);

@@ -1,0 +1,23 @@
+package com.lanriren.api.req;
+
+/**
+ * The cycle settings: enable, cycle days, period days, last period (year - 2000, month 1..12, day),
+ * alert on the band, period alert days before, ovulation alert days before, alert hour and minute.
+ * Read back with key 0x5F.
+ */
+public class MenstruationReq extends BaseReqCmd {
+    private final byte[] sub;
+
+    public MenstruationReq(boolean enable, int cycle, int period, int year, int month, int day,
+                           boolean watchAlert, int periodAlert, int ovulationAlert, int alertHour, int alertMinute) {
+        super((byte) 0x5E);
+        sub = new byte[]{(byte) (enable ? 1 : 0), (byte) cycle, (byte) period, (byte) (year - 2000),
+                (byte) month, (byte) day, (byte) (watchAlert ? 1 : 0), (byte) periodAlert,
+                (byte) ovulationAlert, (byte) alertHour, (byte) alertMinute};
+    }
+
+    @Override
+    protected byte[] getSubData() {
+        return sub;
+    }
+}
