@@ -1,0 +1,217 @@
+package com.galdaro.xband;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.galdaro.watch.Constant;
+import com.galdaro.xband.cache.UserInfo;
+import com.galdaro.xband.common.AppConfig;
+import com.galdaro.xband.common.SaveBitmapTask;
+import com.galdaro.xband.event.RedPointEvent;
+import com.galdaro.xband.service.UpdateAppService;
+import com.galdaro.xband.third.ShareUtil;
+import com.galdaro.xband.ui.activity.AboutActivity;
+import com.galdaro.xband.ui.activity.DebugActivity;
+import com.galdaro.xband.ui.activity.MainActivity;
+import com.galdaro.xband.ui.view.run.SignalView.SignalType;
+import com.galdaro.xband.utils.LogUtil;
+import com.galdaro.xband.utils.NotificationUtils;
+import com.galdaro.xband.utils.SignalConvertUtils;
+import com.galdaro.xband.wxapi.WXEntryActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShellTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void setConfig(String key, Object value) {
+        android.content.SharedPreferences.Editor editor = app.getSharedPreferences("xband_config", Context.MODE_PRIVATE).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else {
+            editor.putInt(key, (Integer) value);
+        }
+        editor.commit();
+    }
+
+    @Test
+    public void startShowsMainActivityWithItsTabBar() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        RadioGroup tabs = activity.findViewById(R.id.main_tab);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(4, tabs.getChildCount());
+        assertEquals(R.id.tab_step, tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void aboutShowsVersionStoresAdStateAndFollowsUpdateAndFeedbackFlags() {
+        AppConfig.setNeedUpdate(true);
+        setConfig("has_feedback", true);
+        ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
+        AboutActivity about = controller.get();
+        assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_ver)).getText().toString());
+        assertEquals(View.VISIBLE, about.findViewById(R.id.im_has_feed_back).getVisibility());
+
+        CompoundButton adSwitch = about.findViewById(R.id.ad_switch);
+        adSwitch.setChecked(true);
+        assertEquals(1, AppConfig.getAdState());
+        adSwitch.setChecked(false);
+        assertEquals(0, AppConfig.getAdState());
+
+        View update = about.findViewById(R.id.update_layout);
+        assertEquals(View.VISIBLE, update.getVisibility());
+        update.performClick();
+        assertEquals(UpdateAppService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(View.GONE, update.getVisibility());
+
+        // a RedPointEvent of type 1 re-reads the flag; another type does not
+        EventBus.getDefault().post(new RedPointEvent(1));
+        assertEquals(View.VISIBLE, update.getVisibility());
+        AppConfig.setNeedUpdate(false);
+        EventBus.getDefault().post(new RedPointEvent(2));
+        assertEquals(View.VISIBLE, update.getVisibility());
+        EventBus.getDefault().post(new RedPointEvent(1));
+        assertEquals(View.GONE, update.getVisibility());
+
+        setConfig("has_feedback", false);
+        controller.pause().resume();
+        assertEquals(View.INVISIBLE, about.findViewById(R.id.im_has_feed_back).getVisibility());
+        controller.destroy();
+    }
+
+    @Test
+    public void fiveTapsOnTheDebugIconOpenDebugActivity() {
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        View icon = about.findViewById(R.id.debug_icon);
+        for (int i = 0; i < 4; i++) {
+            icon.performClick();
+        }
+        assertNull(shadowOf(about).getNextStartedActivity());
+        icon.performClick();
+        Intent next = shadowOf(about).getNextStartedActivity();
+        assertEquals(DebugActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(DebugActivity.class, next).setup();
+    }
+
+    @Test
+    public void notificationsUseTheBandIdAndNumberedIds() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationUtils utils = new NotificationUtils(app);
+        Notification band = utils.initBandNotification();
+        assertTrue((shadowOf(manager).getNotification(NotificationUtils.QCNotification).flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals(band, shadowOf(manager).getNotification(NotificationUtils.QCNotification));
+        utils.initBandNotification();
+        utils.sendNotification("a", "first", new Intent(app, MainActivity.class));
+        utils.sendNotification("b", "second", new Intent(app, MainActivity.class));
+        assertEquals(3, shadowOf(manager).size());
+        List<Integer> ids = new ArrayList<>();
+        for (android.service.notification.StatusBarNotification sbn : manager.getActiveNotifications()) {
+            if (sbn.getId() != NotificationUtils.QCNotification) {
+                ids.add(sbn.getId());
+            }
+        }
+        assertEquals(1, Math.abs(ids.get(0) - ids.get(1)));
+    }
+
+    @Test
+    public void saveBitmapTaskWritesDownscaledJpegsInInputOrder() throws Exception {
+        List<String> sources = new ArrayList<>();
+        for (String name : Arrays.asList("b.png", "a.png")) {
+            File file = new File(app.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(1000, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            sources.add(file.getPath());
+        }
+        final List<String> result = new ArrayList<>();
+        new SaveBitmapTask(sources, new SaveBitmapTask.SaveCallback() {
+            @Override
+            public void onComplete(List<String> paths) {
+                result.addAll(paths);
+            }
+        }).execute().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String dir = app.getExternalFilesDir(null) + Constant.APP_PHOTO;
+        assertEquals(Arrays.asList(dir + "b.png", dir + "a.png"), result);
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(result.get(0), opts);
+        assertEquals(500, opts.outWidth);
+        byte[] head = new byte[2];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(result.get(0))) {
+            in.read(head);
+        }
+        assertEquals(0xFFD8, ((head[0] & 0xFF) << 8) | (head[1] & 0xFF));
+    }
+
+    @Test
+    public void signalBandsShareUrlNicknameLogAndWxEntry() {
+        assertEquals(SignalType.STRONG, SignalConvertUtils.getRssiSignalType(-54));
+        assertEquals(SignalType.NORMAL, SignalConvertUtils.getRssiSignalType(-55));
+        assertEquals(SignalType.WEEK, SignalConvertUtils.getRssiSignalType(-80));
+        assertEquals(SignalType.NONE, SignalConvertUtils.getRssiSignalType(-100));
+        assertEquals(SignalType.NONE, SignalConvertUtils.getGspSignalType(0));
+        assertEquals(SignalType.WEEK, SignalConvertUtils.getGspSignalType(3));
+        assertEquals(SignalType.NORMAL, SignalConvertUtils.getGspSignalType(10));
+        assertEquals(SignalType.STRONG, SignalConvertUtils.getGspSignalType(11));
+
+        ShareUtil share = new ShareUtil(app);
+        share.shareStep("en", 5000, 3000, 120, 40, "0", "2026-12-17");
+        setConfig("system_unit", 1);
+        share.shareStep("en", 5000, 3000, 120, 40, "0", "2026-12-17");
+        List<String> urls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShareSDK")) {
+            urls.add(item.msg);
+        }
+        assertTrue(urls.get(0).contains("&steps=5000&") && urls.get(0).endsWith("&unit=metric"));
+        assertTrue(urls.get(1).endsWith("&unit=imperial"));
+
+        UserInfo info = new UserInfo();
+        info.setNickname("null");
+        assertEquals("TECNO Watch", info.getNickname());
+        info.setNickname("Ann");
+        assertEquals("Ann", info.getNickname());
+
+        ShadowLog.clear();
+        LogUtil.printStackTrace(2);
+        assertEquals(2, ShadowLog.getLogsForTag(LogUtil.TAG).size());
+        assertTrue(ShadowLog.getLogsForTag(LogUtil.TAG).get(1).msg.startsWith("2: "));
+        LogUtil.printStackTrace(0);
+        assertEquals(2, ShadowLog.getLogsForTag(LogUtil.TAG).size());
+
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().getWindow() != null);
+    }
+}
