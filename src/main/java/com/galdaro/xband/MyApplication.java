@@ -2,6 +2,8 @@ package com.galdaro.xband;
 
 import android.app.Application;
 
+import com.galdaro.xband.db.dao.DaoMaster;
+import com.galdaro.xband.db.dao.DaoSession;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -9,9 +11,15 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 public class MyApplication extends Application {
 
     private static MyApplication sInstance;
+    private DaoSession mDaoSession;
 
     public static MyApplication getInstance() {
         return sInstance;
+    }
+
+    /** The app's one database session, opened in onCreate. */
+    public DaoSession getDaoSession() {
+        return mDaoSession;
     }
 
     @Override
@@ -20,5 +28,6 @@ public class MyApplication extends Application {
         sInstance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         FileDownloader.setup(this);
+        mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "xband.db").getWritableDb()).newSession();
     }
 }
