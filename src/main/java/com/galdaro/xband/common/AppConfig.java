@@ -74,4 +74,13 @@ public class AppConfig {
     public static void setServerAddress(String address) {
         prefs().edit().putString("server_address", address).apply();
     }
+
+    /** Whether notifications of the apps chosen as "other apps" go to the band. */
+    public static boolean getOtherSoft() {
+        return prefs().getBoolean("other_soft", false);
+    }
+
+    public static void setOtherSoft(boolean on) {
+        prefs().edit().putBoolean("other_soft", on).apply();
+    }
 }

@@ -18,6 +18,15 @@ public class AuntLocalDao extends AbstractDao<AuntLocal, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Enable = new Property(1, boolean.class, "enable", false, "ENABLE");
+        public final static Property Cycle = new Property(2, int.class, "cycle", false, "CYCLE");
+        public final static Property Period = new Property(3, int.class, "period", false, "PERIOD");
+        public final static Property LastDate = new Property(4, long.class, "lastDate", false, "LAST_DATE");
+        public final static Property WatchAlert = new Property(5, boolean.class, "watchAlert", false, "WATCH_ALERT");
+        public final static Property PeriodAlert = new Property(6, int.class, "periodAlert", false, "PERIOD_ALERT");
+        public final static Property OvulationAlert = new Property(7, int.class, "ovulationAlert", false, "OVULATION_ALERT");
+        public final static Property AlertHour = new Property(8, int.class, "alertHour", false, "ALERT_HOUR");
+        public final static Property AlertMinute = new Property(9, int.class, "alertMinute", false, "ALERT_MINUTE");
     }
 
     public AuntLocalDao(DaoConfig config) {
@@ -31,7 +40,16 @@ public class AuntLocalDao extends AbstractDao<AuntLocal, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"AUNT_LOCAL\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"ENABLE\" INTEGER NOT NULL ," + // 1: enable
+                "\"CYCLE\" INTEGER NOT NULL ," + // 2: cycle
+                "\"PERIOD\" INTEGER NOT NULL ," + // 3: period
+                "\"LAST_DATE\" INTEGER NOT NULL ," + // 4: lastDate
+                "\"WATCH_ALERT\" INTEGER NOT NULL ," + // 5: watchAlert
+                "\"PERIOD_ALERT\" INTEGER NOT NULL ," + // 6: periodAlert
+                "\"OVULATION_ALERT\" INTEGER NOT NULL ," + // 7: ovulationAlert
+                "\"ALERT_HOUR\" INTEGER NOT NULL ," + // 8: alertHour
+                "\"ALERT_MINUTE\" INTEGER NOT NULL);"); // 9: alertMinute
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +64,15 @@ public class AuntLocalDao extends AbstractDao<AuntLocal, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getEnable() ? 1L : 0L);
+        stmt.bindLong(3, entity.getCycle());
+        stmt.bindLong(4, entity.getPeriod());
+        stmt.bindLong(5, entity.getLastDate());
+        stmt.bindLong(6, entity.getWatchAlert() ? 1L : 0L);
+        stmt.bindLong(7, entity.getPeriodAlert());
+        stmt.bindLong(8, entity.getOvulationAlert());
+        stmt.bindLong(9, entity.getAlertHour());
+        stmt.bindLong(10, entity.getAlertMinute());
     }
 
     @Override
@@ -55,6 +82,15 @@ public class AuntLocalDao extends AbstractDao<AuntLocal, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getEnable() ? 1L : 0L);
+        stmt.bindLong(3, entity.getCycle());
+        stmt.bindLong(4, entity.getPeriod());
+        stmt.bindLong(5, entity.getLastDate());
+        stmt.bindLong(6, entity.getWatchAlert() ? 1L : 0L);
+        stmt.bindLong(7, entity.getPeriodAlert());
+        stmt.bindLong(8, entity.getOvulationAlert());
+        stmt.bindLong(9, entity.getAlertHour());
+        stmt.bindLong(10, entity.getAlertMinute());
     }
 
     @Override
@@ -65,13 +101,31 @@ public class AuntLocalDao extends AbstractDao<AuntLocal, Long> {
     @Override
     public AuntLocal readEntity(Cursor cursor, int offset) {
         return new AuntLocal( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getShort(offset + 1) != 0, // enable
+                cursor.getInt(offset + 2), // cycle
+                cursor.getInt(offset + 3), // period
+                cursor.getLong(offset + 4), // lastDate
+                cursor.getShort(offset + 5) != 0, // watchAlert
+                cursor.getInt(offset + 6), // periodAlert
+                cursor.getInt(offset + 7), // ovulationAlert
+                cursor.getInt(offset + 8), // alertHour
+                cursor.getInt(offset + 9) // alertMinute
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, AuntLocal entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setEnable(cursor.getShort(offset + 1) != 0);
+        entity.setCycle(cursor.getInt(offset + 2));
+        entity.setPeriod(cursor.getInt(offset + 3));
+        entity.setLastDate(cursor.getLong(offset + 4));
+        entity.setWatchAlert(cursor.getShort(offset + 5) != 0);
+        entity.setPeriodAlert(cursor.getInt(offset + 6));
+        entity.setOvulationAlert(cursor.getInt(offset + 7));
+        entity.setAlertHour(cursor.getInt(offset + 8));
+        entity.setAlertMinute(cursor.getInt(offset + 9));
     }
 
     @Override

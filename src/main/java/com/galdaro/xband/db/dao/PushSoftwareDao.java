@@ -18,6 +18,8 @@ public class PushSoftwareDao extends AbstractDao<PushSoftware, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property PackageName = new Property(1, String.class, "packageName", false, "PACKAGE_NAME");
+        public final static Property AppName = new Property(2, String.class, "appName", false, "APP_NAME");
     }
 
     public PushSoftwareDao(DaoConfig config) {
@@ -31,7 +33,9 @@ public class PushSoftwareDao extends AbstractDao<PushSoftware, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"PUSH_SOFTWARE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"PACKAGE_NAME\" TEXT ," + // 1: packageName
+                "\"APP_NAME\" TEXT);"); // 2: appName
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +50,16 @@ public class PushSoftwareDao extends AbstractDao<PushSoftware, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        String packageName = entity.getPackageName();
+        if (packageName != null) {
+            stmt.bindString(2, packageName);
+        }
+
+        String appName = entity.getAppName();
+        if (appName != null) {
+            stmt.bindString(3, appName);
+        }
     }
 
     @Override
@@ -54,6 +68,16 @@ public class PushSoftwareDao extends AbstractDao<PushSoftware, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+
+        String packageName = entity.getPackageName();
+        if (packageName != null) {
+            stmt.bindString(2, packageName);
+        }
+
+        String appName = entity.getAppName();
+        if (appName != null) {
+            stmt.bindString(3, appName);
         }
     }
 
@@ -65,13 +89,17 @@ public class PushSoftwareDao extends AbstractDao<PushSoftware, Long> {
     @Override
     public PushSoftware readEntity(Cursor cursor, int offset) {
         return new PushSoftware( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // packageName
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // appName
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, PushSoftware entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPackageName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setAppName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
     }
 
     @Override

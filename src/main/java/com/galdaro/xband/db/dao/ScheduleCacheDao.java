@@ -18,6 +18,13 @@ public class ScheduleCacheDao extends AbstractDao<ScheduleCache, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property StartHour = new Property(2, int.class, "startHour", false, "START_HOUR");
+        public final static Property StartMinute = new Property(3, int.class, "startMinute", false, "START_MINUTE");
+        public final static Property EndHour = new Property(4, int.class, "endHour", false, "END_HOUR");
+        public final static Property EndMinute = new Property(5, int.class, "endMinute", false, "END_MINUTE");
+        public final static Property Repeat = new Property(6, boolean.class, "repeat", false, "REPEAT");
+        public final static Property WeekMask = new Property(7, int.class, "weekMask", false, "WEEK_MASK");
     }
 
     public ScheduleCacheDao(DaoConfig config) {
@@ -31,7 +38,14 @@ public class ScheduleCacheDao extends AbstractDao<ScheduleCache, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"SCHEDULE_CACHE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TITLE\" TEXT ," + // 1: title
+                "\"START_HOUR\" INTEGER NOT NULL ," + // 2: startHour
+                "\"START_MINUTE\" INTEGER NOT NULL ," + // 3: startMinute
+                "\"END_HOUR\" INTEGER NOT NULL ," + // 4: endHour
+                "\"END_MINUTE\" INTEGER NOT NULL ," + // 5: endMinute
+                "\"REPEAT\" INTEGER NOT NULL ," + // 6: repeat
+                "\"WEEK_MASK\" INTEGER NOT NULL);"); // 7: weekMask
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +60,17 @@ public class ScheduleCacheDao extends AbstractDao<ScheduleCache, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+        stmt.bindLong(3, entity.getStartHour());
+        stmt.bindLong(4, entity.getStartMinute());
+        stmt.bindLong(5, entity.getEndHour());
+        stmt.bindLong(6, entity.getEndMinute());
+        stmt.bindLong(7, entity.getRepeat() ? 1L : 0L);
+        stmt.bindLong(8, entity.getWeekMask());
     }
 
     @Override
@@ -55,6 +80,17 @@ public class ScheduleCacheDao extends AbstractDao<ScheduleCache, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(2, title);
+        }
+        stmt.bindLong(3, entity.getStartHour());
+        stmt.bindLong(4, entity.getStartMinute());
+        stmt.bindLong(5, entity.getEndHour());
+        stmt.bindLong(6, entity.getEndMinute());
+        stmt.bindLong(7, entity.getRepeat() ? 1L : 0L);
+        stmt.bindLong(8, entity.getWeekMask());
     }
 
     @Override
@@ -65,13 +101,27 @@ public class ScheduleCacheDao extends AbstractDao<ScheduleCache, Long> {
     @Override
     public ScheduleCache readEntity(Cursor cursor, int offset) {
         return new ScheduleCache( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
+                cursor.getInt(offset + 2), // startHour
+                cursor.getInt(offset + 3), // startMinute
+                cursor.getInt(offset + 4), // endHour
+                cursor.getInt(offset + 5), // endMinute
+                cursor.getShort(offset + 6) != 0, // repeat
+                cursor.getInt(offset + 7) // weekMask
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, ScheduleCache entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setStartHour(cursor.getInt(offset + 2));
+        entity.setStartMinute(cursor.getInt(offset + 3));
+        entity.setEndHour(cursor.getInt(offset + 4));
+        entity.setEndMinute(cursor.getInt(offset + 5));
+        entity.setRepeat(cursor.getShort(offset + 6) != 0);
+        entity.setWeekMask(cursor.getInt(offset + 7));
     }
 
     @Override
