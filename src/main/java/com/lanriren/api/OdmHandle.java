@@ -585,7 +585,7 @@ public class OdmHandle {
     /**
      * GPS服务开启通知
      */
-    static class GpsOnlineListener implements IOdmOpResponse<BaseRspCmd>{
+    static class GpsOnlineListener implements IOdmOpResponse<SimpleStatusRsp>{
 
         private Context mContext;
 
@@ -594,7 +594,7 @@ public class OdmHandle {
         }
 
         @Override
-        public void onDataResponse(BaseRspCmd data) {
+        public void onDataResponse(SimpleStatusRsp data) {
             AwLog.i("BandLog", "GpsOnlineListener.. onDataResponse.. status: " + data.getStatus());
             if(data.getStatus() == 0){
                 //GPS打开
@@ -946,7 +946,9 @@ public class OdmHandle {
                 Class c = Class.forName("android.os.ServiceManager");
                 Method method = c.getMethod("getService", String.class);
                 IBinder iBinder = (IBinder) method.invoke(null, Context.TELEPHONY_SERVICE);
-                ITelephony.Stub.asInterface(iBinder).endCall();
+                // ITelephony has no endCall in the SDK 35 stubs this builds against, so it is called by name.
+                Object telephony = ITelephony.Stub.asInterface(iBinder);
+                telephony.getClass().getMethod("endCall").invoke(telephony);
             }
         } catch (NoSuchMethodException | ClassNotFoundException e) {
             Log.d(TAG, "", e);

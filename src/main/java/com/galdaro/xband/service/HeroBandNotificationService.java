@@ -234,7 +234,7 @@ public class HeroBandNotificationService extends NotificationListenerService
             return;
         }
         // 记录上一次
-        lastBean = bean;
+        lastBean = bean.copy();
         // 处理封装
         MusicManager.getInstance().sendMusicToBand(bean, this);
     }

@@ -1,0 +1,9 @@
+package com.lanriren.api;
+
+import com.lanriren.api.rsp.BaseRspCmd;
+
+public interface IOdmOpResponse<T extends BaseRspCmd> {
+    void onDataResponse(T data);
+
+    void onActionResult(int actionResult);
+}

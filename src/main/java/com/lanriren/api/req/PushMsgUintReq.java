@@ -1,0 +1,19 @@
+package com.lanriren.api.req;
+
+/** One 11-byte package of a pushed message: type, package count, 1-based index, content. */
+public class PushMsgUintReq extends BaseReqCmd {
+    private final byte[] sub = new byte[14];
+
+    public PushMsgUintReq(byte type, int count, int index, byte[] content) {
+        super((byte) 0x72);
+        sub[0] = type;
+        sub[1] = (byte) count;
+        sub[2] = (byte) index;
+        System.arraycopy(content, 0, sub, 3, Math.min(content.length, 11));
+    }
+
+    @Override
+    protected byte[] getSubData() {
+        return sub;
+    }
+}
