@@ -1,0 +1,210 @@
+package com.galdaro.xband.service;
+
+import android.app.Notification;
+import android.media.MediaMetadataRetriever;
+import android.media.RemoteController;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
+
+import com.galdaro.xband.BandLink;
+import com.galdaro.xband.MyApplication;
+import com.galdaro.xband.common.AppConfig;
+import com.galdaro.xband.common.PrefUtil;
+import com.galdaro.xband.thread.ThreadManager;
+import com.lanriren.api.file.FileHandle;
+import com.lanriren.api.file.PlateEntity;
+import com.lanriren.api.file.SimpleCallback;
+import com.lanriren.ble.base.SimpleConnectionChangeListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInBand;
+
+import static com.galdaro.xband.BandLink.idle;
+import static com.galdaro.xband.BandLink.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.lanriren")
+public class HeroBandNotificationServiceTest {
+    private static final String WAKE_KEY = "com.qc.Notification_Thread_WakeUp";
+    private final List<StatusBarNotification> posted = new ArrayList<>();
+    private int attempts;
+    private HeroBandNotificationService service;
+
+    @Subscribe
+    public void onPosted(StatusBarNotification sbn) {
+        posted.add(sbn);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        BandLink.reset();
+        BandLink.ble().addOnConnectionChangeListener(new SimpleConnectionChangeListener() {
+            @Override
+            public void onConnecting() {
+                attempts++;
+            }
+        });
+        AppConfig.setDeviceMacAddress(BandLink.MAC);
+        AppConfig.setDeviceName("XB");
+        EventBus.getDefault().register(this);
+        service = Robolectric.setupService(HeroBandNotificationService.class);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void post(int id) {
+        service.onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat", id, null,
+                1000, 1, new Notification(), Process.myUserHandle(), null, System.currentTimeMillis()));
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void wakeUpReconnectsToTheSavedBand() throws Exception {
+        ThreadManager.getInstance().wakeUp();
+        settle();
+        assertTrue(BandLink.ble().isConnected());
+        ThreadManager.getInstance().wakeUp();
+        settle();
+        assertEquals(1, attempts);
+
+        BandLink.ble().disconnect();
+        AppConfig.setDeviceMacAddress("");
+        ThreadManager.getInstance().wakeUp();
+        settle();
+        assertFalse(BandLink.ble().isConnected());
+    }
+
+    @Test
+    public void notificationGoesToEventBusAndWakesAtMostEvery120s() throws Exception {
+        post(1);
+        settle();
+        assertEquals(1, posted.size());
+        assertTrue(BandLink.ble().isConnected());
+
+        BandLink.ble().disconnect();
+        idle();
+        post(2);
+        settle();
+        assertEquals(1, attempts);
+        idleFor(121 * 1000);
+        post(3);
+        settle();
+        assertEquals(2, attempts);
+        assertEquals(3, posted.size());
+    }
+
+    @Test
+    public void burstOfTheReconnectIdGivesOneReconnectAfterOneSecond() throws Exception {
+        PrefUtil.save(MyApplication.getInstance(), WAKE_KEY, Long.MAX_VALUE);
+        post(95279528);
+        idleFor(500);
+        post(95279528);
+        idleFor(500);
+        post(95279528);
+        idleFor(900);
+        settle();
+        assertEquals(0, attempts);
+        idleFor(100);
+        settle();
+        assertEquals(1, attempts);
+        assertTrue(BandLink.ble().isConnected());
+    }
+
+    @Test
+    public void musicGoesToTheBandOncePerChange() throws Exception {
+        BandLink.connect();
+        StandInBand band = StandInBand.get();
+        RemoteController rc = new RemoteController(service, service);
+        Bundle meta = new Bundle();
+        meta.putString(String.valueOf(MediaMetadataRetriever.METADATA_KEY_TITLE), "Song");
+        meta.putLong(String.valueOf(MediaMetadataRetriever.METADATA_KEY_DURATION), 200000L);
+        service.onClientMetadataUpdate(rc.new MetadataEditor(meta, 0L) { });
+        service.onClientMetadataUpdate(rc.new MetadataEditor(meta, 0L) { });
+        idle();
+        assertEquals(1, band.received(0x45).size());
+        assertEquals(200, band.received(0x45).get(0)[5]);
+        service.onClientPlaybackStateUpdate(3);
+        service.onClientPlaybackStateUpdate(3, 0, 0, 1f);
+        idle();
+        assertEquals(2, band.received(0x45).size());
+        assertEquals(1, band.received(0x45).get(1)[0]);
+        service.onClientPlaybackStateUpdate(2);
+        idle();
+        assertEquals(0, band.received(0x45).get(2)[0]);
+    }
+
+    @Test
+    public void filesAreSentListedAndDeletedByName() throws Exception {
+        BandLink.connect();
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "face.bin");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[50]);
+        }
+        final List<Object> events = new ArrayList<>();
+        FileHandle fh = FileHandle.getInstance(RuntimeEnvironment.getApplication());
+        fh.registerCallback(new SimpleCallback() {
+            @Override
+            public void onUpdatePlate(List<PlateEntity> array) {
+                events.add(array.size() == 1 ? array.get(0).mName : array.size());
+            }
+
+            @Override
+            public void onDeletePlate() {
+                events.add("deleted");
+            }
+
+            @Override
+            public void onDeletePlateError(int code) {
+                events.add(code);
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                events.add(progress);
+            }
+
+            @Override
+            public void onComplete() {
+                events.add("complete");
+            }
+        });
+        assertFalse(fh.executeFilePrepare(new File(f.getParent(), "missing.bin").getPath()));
+        assertTrue(fh.executeFilePrepare(f.getPath()));
+        fh.executeFileInit("a rather long face name.bin", 54);
+        idle();
+        fh.startObtainPlate();
+        fh.executeFileDelete("a rather long face name.bin");
+        fh.executeFileDelete("a rather long face name.bin");
+        fh.startObtainPlate();
+        idle();
+        assertEquals("[40, 80, 100, complete, a rather long face name.bin, deleted, 128, 0]", events.toString());
+    }
+}
