@@ -298,7 +298,7 @@ public class StandInBand {
     private static byte[] frame(int cmd, byte[] payload) {
         byte[] f = new byte[Constants.CMD_DATA_LENGTH];
         f[0] = (byte) cmd;
-        System.arraycopy(payload, 0, f, 1, 14);
+        System.arraycopy(payload, 0, f, 1, Math.min(14, payload.length));
         f[15] = checksum(f);
         return f;
     }

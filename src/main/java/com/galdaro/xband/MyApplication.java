@@ -2,6 +2,8 @@ package com.galdaro.xband;
 
 import android.app.Application;
 
+import com.galdaro.xband.thread.ThreadManager;
+import com.lanriren.api.OdmHandle;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -20,5 +22,7 @@ public class MyApplication extends Application {
         sInstance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         FileDownloader.setup(this);
+        OdmHandle.getInstance(this);
+        ThreadManager.getInstance().wakeUp();
     }
 }

@@ -8,6 +8,6 @@ public class Constants {
     public static final UUID UUID_READ = UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb");
     /** Every frame: command byte, 14 payload bytes, checksum byte. */
     public static final int CMD_DATA_LENGTH = 16;
-    /** Set in the command byte of a reply when the band reports an error. */
-    public static final int FLAG_MASK_ERROR = 0x80;
+    /** Bit 0x80 of the command byte, set when the band reports an error; a byte, so masks keep the command's sign. */
+    public static final byte FLAG_MASK_ERROR = (byte) 0x80;
 }

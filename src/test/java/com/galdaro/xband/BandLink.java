@@ -2,6 +2,7 @@ package com.galdaro.xband;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.galdaro.xband.service.MyConnModel;
 import com.galdaro.xband.thread.ThreadManager;
@@ -26,7 +27,7 @@ import standin.StandInBand;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: a fresh band link per test (the singletons outlive a test) and recording callbacks. */
+/** Test helper: a fresh band link per test (the singletons outlive a test), the wall clock at today, recording callbacks. */
 public class BandLink {
     public static final String MAC = "C0:FF:EE:00:00:01";
 
@@ -36,6 +37,7 @@ public class BandLink {
             f.setAccessible(true);
             f.set(null, null);
         }
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         OdmHandle.reset();
         JPackageManager.getInstance().setLength(20);
         System.setProperty("band.data", "data/band.json");

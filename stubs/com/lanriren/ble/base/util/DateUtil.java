@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 public class DateUtil {
-    private final Date date = new Date();
+    private final Date date = new Date(System.currentTimeMillis());
 
     public long getUnixTimestamp() {
         return date.getTime() / 1000;

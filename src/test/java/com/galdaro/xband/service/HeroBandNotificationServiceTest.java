@@ -150,7 +150,7 @@ public class HeroBandNotificationServiceTest {
         service.onClientMetadataUpdate(rc.new MetadataEditor(meta, 0L) { });
         idle();
         assertEquals(1, band.received(0x45).size());
-        assertEquals(200, band.received(0x45).get(0)[5]);
+        assertEquals(200, band.received(0x45).get(0)[5] & 0xFF);
         service.onClientPlaybackStateUpdate(3);
         service.onClientPlaybackStateUpdate(3, 0, 0, 1f);
         idle();
@@ -205,6 +205,6 @@ public class HeroBandNotificationServiceTest {
         fh.executeFileDelete("a rather long face name.bin");
         fh.startObtainPlate();
         idle();
-        assertEquals("[40, 80, 100, complete, a rather long face name.bin, deleted, 128, 0]", events.toString());
+        assertEquals("[40, 80, 100, complete, a rather long face name.bin, deleted, -128, 0]", events.toString());
     }
 }
