@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.galdaro.xband.db.dao.DaoMaster;
 import com.galdaro.xband.db.dao.DaoSession;
+import com.galdaro.xband.thread.ThreadManager;
+import com.lanriren.api.OdmHandle;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -29,5 +31,7 @@ public class MyApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         FileDownloader.setup(this);
         mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "xband.db").getWritableDb()).newSession();
+        OdmHandle.getInstance(this);
+        ThreadManager.getInstance().wakeUp();
     }
 }
