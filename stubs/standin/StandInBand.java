@@ -65,6 +65,19 @@ public class StandInBand {
     private StandInBand() {
         reads.put(0x61, 0x60);
         reads.put(0x24, 0x23);
+        // The device screens' settings (do-not-disturb, timed heart rate and blood pressure,
+        // sedentary, drink, screen-on time, schedule, cycle, watch face): read = set + 1.
+        for (int set : new int[]{0x50, 0x52, 0x54, 0x56, 0x58, 0x5A, 0x5C, 0x5E, 0x64}) {
+            reads.put(set + 1, set);
+        }
+        answers.put(0x03, new Answer() {
+            @Override
+            public List<byte[]> answer(int cmd, byte[] payload) {
+                JsonObject data = data();
+                return one(cmd, new byte[]{data.has("battery") ? data.get("battery").getAsByte() : 0,
+                        0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+            }
+        });
         answers.put(0x08, new Answer() {
             @Override
             public List<byte[]> answer(int cmd, byte[] payload) {

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.galdaro.xband.R;
 import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
+import com.galdaro.xband.ui.fragment.MainDeviceFragment;
 
 /**
  * The launcher: a bottom tab bar over one fragment container.
@@ -66,6 +67,9 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
 
     /** The tab's fragment, or null where the tab has none. */
     private Fragment newTabFragment(int tabId) {
+        if (tabId == R.id.tab_device) {
+            return new MainDeviceFragment();
+        }
         return null;
     }
 
