@@ -63,6 +63,11 @@ public class BleOperateManager implements IBleManagerSrv {
     }
 
     @Override
+    public void removeOnConnectionChangeListener(SimpleConnectionChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
     public void connect(final BleConnModel model) {
         if (connected || connecting) {
             return;

@@ -10,6 +10,8 @@ public interface IBleManagerSrv {
 
     void addOnConnectionChangeListener(SimpleConnectionChangeListener listener);
 
+    void removeOnConnectionChangeListener(SimpleConnectionChangeListener listener);
+
     void connect(BleConnModel model);
 
     void disconnect();

@@ -1,9 +1,15 @@
 package com.galdaro.xband;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.service.notification.NotificationListenerService;
 
 import com.galdaro.xband.db.dao.DaoMaster;
 import com.galdaro.xband.db.dao.DaoSession;
+import com.galdaro.xband.service.HeroBandNotificationService;
 import com.galdaro.xband.thread.ThreadManager;
 import com.lanriren.api.OdmHandle;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -33,5 +39,25 @@ public class MyApplication extends Application {
         mDaoSession = new DaoMaster(new DaoMaster.DevOpenHelper(this, "xband.db").getWritableDb()).newSession();
         OdmHandle.getInstance(this);
         ThreadManager.getInstance().wakeUp();
+    }
+
+    /** True when the notification listener service is running. */
+    public static boolean isNotificationServiceRunning(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (HeroBandNotificationService.class.getName().equals(info.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Toggles the listener component off and on so the system binds it again. */
+    public static void trySetupNotifyService(Context context) {
+        ComponentName component = new ComponentName(context, HeroBandNotificationService.class);
+        PackageManager pm = context.getPackageManager();
+        pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        NotificationListenerService.requestRebind(component);
     }
 }

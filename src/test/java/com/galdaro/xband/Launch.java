@@ -13,6 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdaro.xband.common.AppConfig;
+import com.galdaro.xband.thread.ThreadManager;
+import com.lanriren.ble.base.BleOperateManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -28,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start, not a test (surefire's default includes do not match it):
- * mvn test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=NAME] [-Dband=MAC]
+ * mvn test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=NAME] [-Dband=MAC] [-Dband.data=FILE]
  * Starts the activity (default: the manifest's launcher) under Robolectric, runs its main looper and
  * writes target/launch.png and target/launch-tree.txt (class, id name, text, visibility).
  */
@@ -44,6 +48,21 @@ public class Launch {
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name.startsWith(".") ? context.getPackageName() + ".ui.activity" + name : name);
+        if (System.getProperty("band.data") == null) {
+            System.setProperty("band.data", "data/band.json");
+        }
+        String band = System.getProperty("band", "");
+        if (!band.isEmpty()) {
+            // a band bound earlier: the app's own reconnect connects to the stand-in band
+            AppConfig.setDeviceMacAddress(band);
+            AppConfig.setDeviceName("XBand");
+            ThreadManager.getInstance().wakeUp();
+            for (int i = 0; i < 50 && !BleOperateManager.getInstance(context).isConnected(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            System.out.println("band " + band + " connected: " + BleOperateManager.getInstance(context).isConnected());
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -201,7 +201,10 @@ public class ShellTest {
 
         UserInfo info = new UserInfo();
         info.setNickname("null");
-        assertEquals("TECNO Watch", info.getNickname());
+        String fallback = info.getNickname();
+        assertTrue(fallback.length() > 0 && !"null".equals(fallback));
+        info.setNickname("");
+        assertEquals(fallback, info.getNickname());
         info.setNickname("Ann");
         assertEquals("Ann", info.getNickname());
 

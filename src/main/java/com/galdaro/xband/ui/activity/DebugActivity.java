@@ -8,6 +8,7 @@ import com.galdaro.xband.R;
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
 import com.galdaro.xband.ui.view.TitleBar;
+import com.lanriren.ble.base.BleOperateManager;
 
 /**
  * Shows the app version and the bound band.
@@ -29,7 +30,8 @@ public class DebugActivity extends HomeBaseActivity {
             e.printStackTrace();
         }
         ((TextView) findViewById(R.id.debug_info)).setText(getString(R.string.debug_info, version,
-                AppConfig.getDeviceName(), AppConfig.getDeviceMacAddress()));
+                AppConfig.getDeviceName(), AppConfig.getDeviceMacAddress(),
+                getString(BleOperateManager.getInstance(this).isConnected() ? R.string.band_connected : R.string.band_not_connected)));
     }
 
     @Override
