@@ -1,6 +1,7 @@
 package com.galdaro.xband.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,8 +48,6 @@ public class DeviceTabTest {
     public void setUp() throws Exception {
         BandLink.reset();
         BandLink.connect();
-        main = Robolectric.setupActivity(MainActivity.class);
-        idle();
     }
 
     static void write(File file, int size) throws Exception {
@@ -62,19 +62,33 @@ public class DeviceTabTest {
         idle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** MainActivity with the device tab shown. */
+    static Activity tab() {
+        Activity main = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        click(main, R.id.tab_device);
+        return main;
     }
 
-    private void openTab() {
-        click(main, R.id.tab_device);
+    /** Clicks the view with this id and starts the screen it asked for. */
+    static ActivityController<? extends Activity> open(Activity from, int id) throws Exception {
+        click(from, id);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        idle();
+        return screen;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsTheBandAndTogglesItsSwitches() throws Exception {
         write(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null) + Constant.APP_UPDATE
                 + "firmware_1.0.4.bin"), 64);
-        openTab();
+        main = tab();
         assertEquals("Connected", text(main, R.id.state_description));
         assertEquals("80%", text(main, R.id.power_count));
         assertEquals("1.0.3", text(main, R.id.version_info));
@@ -102,7 +116,7 @@ public class DeviceTabTest {
 
     @Test
     public void rowsOpenTheirScreens() {
-        openTab();
+        main = tab();
         assertEquals(View.GONE, main.findViewById(R.id.update_toast).getVisibility());
         Object[][] rows = {{R.id.common_settings, DisplayTimeActivity.class}, {R.id.band_manager, DeviceAlarmActivity.class},
                 {R.id.display_aunt, AuntSettingActivity.class}, {R.id.schedule_remind, ScheduleRemindActivity.class},

@@ -72,7 +72,7 @@ public class MainDeviceFragment extends HomeBaseFragment {
     private final SimpleConnectionChangeListener mConnectionListener = new SimpleConnectionChangeListener() {
         @Override
         public void onConnected() {
-            if (!isNotAttach() && mStateText != null) {
+            if (!isNotAttach()) {
                 showConnection(false);
                 readBand();
             }
@@ -80,14 +80,14 @@ public class MainDeviceFragment extends HomeBaseFragment {
 
         @Override
         public void onConnecting() {
-            if (!isNotAttach() && mStateText != null) {
+            if (!isNotAttach()) {
                 showConnection(true);
             }
         }
 
         @Override
         public void onDisconnected() {
-            if (!isNotAttach() && mStateText != null) {
+            if (!isNotAttach()) {
                 showConnection(false);
             }
         }
@@ -114,6 +114,12 @@ public class MainDeviceFragment extends HomeBaseFragment {
 
     @Override
     protected void processClick(View v) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        mBle.removeOnConnectionChangeListener(mConnectionListener);
+        super.onDestroyView();
     }
 
     @Override
