@@ -14,10 +14,12 @@ import com.galdaro.xband.cache.DeviceCache;
 import com.galdaro.xband.db.bean.ScheduleCache;
 import com.galdaro.xband.ui.activity.DeviceCallSmsRemindActivity;
 import com.galdaro.xband.ui.activity.device.ScheduleRemindActivity;
+import com.galdaro.xband.ui.activity.device.ScheduleRemindDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,8 +145,7 @@ public class AlarmScheduleTest {
         rv.layout(0, 0, 1000, 1000);
         assertEquals(1, rv.getAdapter().getItemCount());
         rv.getChildAt(0).performClick();
-        Activity edit = org.robolectric.Robolectric.buildActivity(
-                com.galdaro.xband.ui.activity.device.ScheduleRemindDetailActivity.class,
+        Activity edit = Robolectric.buildActivity(ScheduleRemindDetailActivity.class,
                 shadowOf(list.get()).getNextStartedActivity()).setup().get();
         assertEquals("Swim", text(edit, R.id.event));
         assertTrue(edit.findViewById(R.id.wednesday_image).isSelected());
