@@ -74,4 +74,21 @@ public class AppConfig {
     public static void setServerAddress(String address) {
         prefs().edit().putString("server_address", address).apply();
     }
+
+    public static int getStepGoal() {
+        return prefs().getInt("step_goal", 10000);
+    }
+
+    public static void setStepGoal(int goal) {
+        prefs().edit().putInt("step_goal", goal).apply();
+    }
+
+    /** Band time (s) of the newest sport record read from the band; the next sync asks for later ones. */
+    public static long getSyncBandSportTime() {
+        return prefs().getLong("sync_band_sport_time", 0);
+    }
+
+    public static void setSyncBandSportTime(long time) {
+        prefs().edit().putLong("sync_band_sport_time", time).apply();
+    }
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.andview.refreshview.XRefreshView;
@@ -42,7 +43,9 @@ public class HeySportPlusFragment extends HomeBaseFragment implements SportPlusD
      */
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
+    @BindView(R.id.refresh_layout)
     XRefreshView mXRefreshView;
+    @BindView(R.id.sport_list)
     RecyclerView mSportList;
     
     private SportPlusAdapter mAdapter;

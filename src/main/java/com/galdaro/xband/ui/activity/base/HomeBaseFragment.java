@@ -1,0 +1,49 @@
+package com.galdaro.xband.ui.activity.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanriren.ble.base.BleOperateManager;
+
+/**
+ * Base of the home tabs: onCreateView runs initView, then initData and initListener; clicks go to
+ * processClick.
+ */
+public abstract class HomeBaseFragment extends Fragment implements View.OnClickListener {
+
+    protected String mPageName;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = initView(inflater, container, savedInstanceState);
+        initData();
+        initListener();
+        return view;
+    }
+
+    protected abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    protected abstract void initData();
+
+    protected abstract void initListener();
+
+    protected abstract void processClick(View v);
+
+    @Override
+    public void onClick(View v) {
+        processClick(v);
+    }
+
+    protected boolean checkBleConnected() {
+        return getActivity() != null && BleOperateManager.getInstance(getActivity()).isConnected();
+    }
+
+    protected boolean isNotAttach() {
+        return !isAdded() || getActivity() == null;
+    }
+}

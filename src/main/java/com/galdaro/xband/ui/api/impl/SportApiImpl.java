@@ -1,0 +1,6 @@
+package com.galdaro.xband.ui.api.impl;
+
+import com.galdaro.xband.ui.api.SportApi;
+
+public class SportApiImpl implements SportApi {
+}

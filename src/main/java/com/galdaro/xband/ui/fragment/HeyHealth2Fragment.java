@@ -1,0 +1,65 @@
+package com.galdaro.xband.ui.fragment;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galdaro.xband.R;
+import com.galdaro.xband.ui.activity.MainActivity;
+import com.jxr202.colorful_ui.ItemView;
+
+/**
+ * Health tab of a band with ECG: the measurements of HeyHealthFragment as item rows, plus the ECG
+ * and quick ECG rows that open their pages in MainActivity's container.
+ */
+public class HeyHealth2Fragment extends HeyHealthFragment {
+
+    ViewGroup mLayout;
+    ItemView mItemEcg;
+    ItemView mItemFakeEcg;
+    ItemView mItemPressure;
+    ItemView mHeart;
+    ItemView oxygen;
+    ItemView fatigue;
+    TextView mEcgValue;
+    TextView mFakeEcgValue;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_hey_health2;
+    }
+
+    @Override
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.item_ecg:
+                ((MainActivity) getActivity()).showSubPage(new HealthEcgFragment());
+                break;
+            case R.id.item_fake_ecg:
+                ((MainActivity) getActivity()).showSubPage(new HealthFakeEcgFragment());
+                break;
+            case R.id.item_rate:
+                startMeasure(new int[]{HealthMeasure.RATE});
+                break;
+            case R.id.item_oxygen:
+                startMeasure(new int[]{HealthMeasure.OXYGEN});
+                break;
+            case R.id.item_pressure:
+                startMeasure(new int[]{HealthMeasure.PRESSURE});
+                break;
+            case R.id.item_fatigue:
+                startMeasure(new int[]{HealthMeasure.FATIGUE});
+                break;
+            default:
+                super.onViewClicked(view);
+                break;
+        }
+    }
+
+    @Override
+    protected void showValues() {
+        super.showValues();
+        mEcgValue.setText(HealthEcgFragment.latestText(getContext()));
+        mFakeEcgValue.setText(HealthFakeEcgFragment.latestText(getContext()));
+    }
+}
