@@ -40,6 +40,11 @@ public class StandInBand {
     /** Feature names of the band.data "features" list; the position is the bit the band reports. */
     private static final List<String> FEATURES = Arrays.asList("sport", "sportV2", "ecg", "plateMarket");
 
+    /** Measurement types (payload byte of command 0x32) and their band.data "health" names. */
+    private static final List<String> HEALTH = Arrays.asList("", "rate", "oxygen", "pressure", "fatigue");
+    /** ECG test modes (payload byte of command 0x33) and their band.data "ecg" names. */
+    private static final List<String> ECG = Arrays.asList("", "fast", "long", "quick");
+
     private static StandInBand sInstance;
 
     /** Read command -> the setting command whose stored payload it answers (zeros before). */
@@ -93,6 +98,102 @@ public class StandInBand {
             @Override
             public List<byte[]> answer(int cmd, byte[] payload) {
                 return sport(cmd, readInt(payload, 0) & 0xFFFFFFFFL);
+            }
+        });
+        answers.put(0x14, new Answer() {
+            @Override
+            public List<byte[]> answer(int cmd, byte[] payload) {
+                List<JsonObject> after = sportsAfter(readInt(payload, 0) & 0xFFFFFFFFL);
+                List<byte[]> out = new ArrayList<>();
+                for (int i = 0; i < after.size(); i++) {
+                    byte[] p = {(byte) i, (byte) after.size(), after.get(i).get("type").getAsByte(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+                    putInt(p, 3, after.get(i).get("start").getAsLong());
+                    putInt(p, 7, after.get(i).get("duration").getAsLong());
+                    out.add(frame(cmd, p));
+                }
+                return after.isEmpty() ? one(cmd, new byte[14]) : out;
+            }
+        });
+        answers.put(0x15, new Answer() {
+            @Override
+            public List<byte[]> answer(int cmd, byte[] payload) {
+                long start = readInt(payload, 0) & 0xFFFFFFFFL;
+                for (JsonObject s : sportsAfter(start - 1)) {
+                    if (s.get("start").getAsLong() == start) {
+                        byte[] p = new byte[14];
+                        putInt(p, 0, s.get("steps").getAsLong());
+                        putInt(p, 4, s.get("distance").getAsLong());
+                        putInt(p, 8, s.get("calories").getAsLong());
+                        return one(cmd, p);
+                    }
+                }
+                return status(cmd, false);
+            }
+        });
+        answers.put(0x30, new Answer() {
+            @Override
+            public List<byte[]> answer(int cmd, byte[] payload) {
+                JsonObject steps = object(data(), "steps");
+                byte[] p = new byte[14];
+                putInt(p, 0, number(steps, "total"));
+                putInt(p, 4, number(steps, "distance"));
+                putInt(p, 8, number(steps, "calories"));
+                p[12] = (byte) (number(steps, "minutes") >> 8);
+                p[13] = (byte) number(steps, "minutes");
+                return one(cmd, p);
+            }
+        });
+        answers.put(0x31, new Answer() {
+            @Override
+            public List<byte[]> answer(int cmd, byte[] payload) {
+                JsonObject steps = object(data(), "steps");
+                JsonArray hourly = steps.has("hourly") ? steps.getAsJsonArray("hourly") : new JsonArray();
+                List<byte[]> out = new ArrayList<>();
+                for (int i = 0; i < 4; i++) {
+                    byte[] p = new byte[14];
+                    p[0] = (byte) i;
+                    p[1] = 4;
+                    for (int h = 0; h < 6 && i * 6 + h < hourly.size(); h++) {
+                        int v = hourly.get(i * 6 + h).getAsInt();
+                        p[2 + h * 2] = (byte) (v >> 8);
+                        p[3 + h * 2] = (byte) v;
+                    }
+                    out.add(frame(cmd, p));
+                }
+                return out;
+            }
+        });
+        answers.put(0x32, new Answer() {
+            @Override
+            public List<byte[]> answer(int cmd, byte[] payload) {
+                String name = HEALTH.get(Math.max(0, Math.min(HEALTH.size() - 1, payload[0])));
+                JsonObject health = object(data(), "health");
+                if (!health.has(name)) {
+                    return status(cmd, false);
+                }
+                JsonElement v = health.get(name);
+                JsonArray values = v.isJsonArray() ? v.getAsJsonArray() : new JsonArray();
+                if (!v.isJsonArray()) {
+                    values.add(v);
+                }
+                byte[] p = new byte[14];
+                p[0] = payload[0];
+                for (int i = 0; i < values.size() && i < 2; i++) {
+                    p[1 + i] = values.get(i).getAsByte();
+                }
+                return one(cmd, p);
+            }
+        });
+        answers.put(0x33, new Answer() {
+            @Override
+            public List<byte[]> answer(int cmd, byte[] payload) {
+                String name = ECG.get(Math.max(0, Math.min(ECG.size() - 1, payload[0])));
+                JsonObject test = object(object(data(), "ecg"), name);
+                if (!test.has("result")) {
+                    return status(cmd, false);
+                }
+                return one(cmd, new byte[]{payload[0], test.get("result").getAsByte(), (byte) number(test, "rate"),
+                        0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
             }
         });
         answers.put(0x40, new Answer() {
@@ -254,6 +355,32 @@ public class StandInBand {
             out.add(frame(cmd, f));
         }
         return out;
+    }
+
+    /** band.data "sports" records that started after time, oldest first. */
+    private static List<JsonObject> sportsAfter(long time) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject data = data();
+        for (JsonElement e : data.has("sports") ? data.getAsJsonArray("sports") : new JsonArray()) {
+            if (e.getAsJsonObject().get("start").getAsLong() > time) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        Collections.sort(out, new java.util.Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return Long.compare(a.get("start").getAsLong(), b.get("start").getAsLong());
+            }
+        });
+        return out;
+    }
+
+    private static JsonObject object(JsonObject parent, String name) {
+        return parent.has(name) ? parent.getAsJsonObject(name) : new JsonObject();
+    }
+
+    private static long number(JsonObject parent, String name) {
+        return parent.has(name) ? parent.get(name).getAsLong() : 0;
     }
 
     /** The JSON file named by -Dband.data, read afresh each time; empty when there is none. */

@@ -1,14 +1,19 @@
 package com.galdaro.xband.db.bean;
 
+/** A blood oxygen value measured on the band (%). */
 public class BloodOxygen {
 
     private Long id;
+    private long time;
+    private int value;
 
     public BloodOxygen() {
     }
 
-    public BloodOxygen(Long id) {
+    public BloodOxygen(Long id, long time, int value) {
         this.id = id;
+        this.time = time;
+        this.value = value;
     }
 
     public Long getId() {
@@ -17,5 +22,21 @@ public class BloodOxygen {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
     }
 }

@@ -1,14 +1,27 @@
 package com.galdaro.xband.db.bean;
 
+/** Today's step totals from the band, one row per day. */
 public class StepTotal {
 
     private Long id;
+    private String date;
+    private int steps;
+    private int distance;
+    private int calories;
+    private int minutes;
+    private long syncTime;
 
     public StepTotal() {
     }
 
-    public StepTotal(Long id) {
+    public StepTotal(Long id, String date, int steps, int distance, int calories, int minutes, long syncTime) {
         this.id = id;
+        this.date = date;
+        this.steps = steps;
+        this.distance = distance;
+        this.calories = calories;
+        this.minutes = minutes;
+        this.syncTime = syncTime;
     }
 
     public Long getId() {
@@ -17,5 +30,53 @@ public class StepTotal {
 
     public void setId(Long id) {
         this.id = id;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public int getSteps() {
+        return steps;
+    }
+
+    public void setSteps(int steps) {
+        this.steps = steps;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public int getCalories() {
+        return calories;
+    }
+
+    public void setCalories(int calories) {
+        this.calories = calories;
+    }
+
+    public int getMinutes() {
+        return minutes;
+    }
+
+    public void setMinutes(int minutes) {
+        this.minutes = minutes;
+    }
+
+    public long getSyncTime() {
+        return syncTime;
+    }
+
+    public void setSyncTime(long syncTime) {
+        this.syncTime = syncTime;
     }
 }

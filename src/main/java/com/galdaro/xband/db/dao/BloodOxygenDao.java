@@ -18,6 +18,8 @@ public class BloodOxygenDao extends AbstractDao<BloodOxygen, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Time = new Property(1, long.class, "time", false, "TIME");
+        public final static Property Value = new Property(2, int.class, "value", false, "VALUE");
     }
 
     public BloodOxygenDao(DaoConfig config) {
@@ -31,7 +33,9 @@ public class BloodOxygenDao extends AbstractDao<BloodOxygen, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"BLOOD_OXYGEN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TIME\" INTEGER NOT NULL ," + // 1: time
+                "\"VALUE\" INTEGER NOT NULL);"); // 2: value
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +50,8 @@ public class BloodOxygenDao extends AbstractDao<BloodOxygen, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getValue());
     }
 
     @Override
@@ -55,6 +61,8 @@ public class BloodOxygenDao extends AbstractDao<BloodOxygen, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getValue());
     }
 
     @Override
@@ -65,13 +73,17 @@ public class BloodOxygenDao extends AbstractDao<BloodOxygen, Long> {
     @Override
     public BloodOxygen readEntity(Cursor cursor, int offset) {
         return new BloodOxygen( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getLong(offset + 1), // time
+                cursor.getInt(offset + 2) // value
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, BloodOxygen entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTime(cursor.getLong(offset + 1));
+        entity.setValue(cursor.getInt(offset + 2));
     }
 
     @Override

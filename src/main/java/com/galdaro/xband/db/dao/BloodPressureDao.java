@@ -18,6 +18,9 @@ public class BloodPressureDao extends AbstractDao<BloodPressure, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Time = new Property(1, long.class, "time", false, "TIME");
+        public final static Property Systolic = new Property(2, int.class, "systolic", false, "SYSTOLIC");
+        public final static Property Diastolic = new Property(3, int.class, "diastolic", false, "DIASTOLIC");
     }
 
     public BloodPressureDao(DaoConfig config) {
@@ -31,7 +34,10 @@ public class BloodPressureDao extends AbstractDao<BloodPressure, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"BLOOD_PRESSURE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TIME\" INTEGER NOT NULL ," + // 1: time
+                "\"SYSTOLIC\" INTEGER NOT NULL ," + // 2: systolic
+                "\"DIASTOLIC\" INTEGER NOT NULL);"); // 3: diastolic
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +52,9 @@ public class BloodPressureDao extends AbstractDao<BloodPressure, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getSystolic());
+        stmt.bindLong(4, entity.getDiastolic());
     }
 
     @Override
@@ -55,6 +64,9 @@ public class BloodPressureDao extends AbstractDao<BloodPressure, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getSystolic());
+        stmt.bindLong(4, entity.getDiastolic());
     }
 
     @Override
@@ -65,13 +77,19 @@ public class BloodPressureDao extends AbstractDao<BloodPressure, Long> {
     @Override
     public BloodPressure readEntity(Cursor cursor, int offset) {
         return new BloodPressure( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getLong(offset + 1), // time
+                cursor.getInt(offset + 2), // systolic
+                cursor.getInt(offset + 3) // diastolic
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, BloodPressure entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTime(cursor.getLong(offset + 1));
+        entity.setSystolic(cursor.getInt(offset + 2));
+        entity.setDiastolic(cursor.getInt(offset + 3));
     }
 
     @Override

@@ -18,6 +18,10 @@ public class EcgCacheDao extends AbstractDao<EcgCache, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Time = new Property(1, long.class, "time", false, "TIME");
+        public final static Property Mode = new Property(2, int.class, "mode", false, "MODE");
+        public final static Property Result = new Property(3, int.class, "result", false, "RESULT");
+        public final static Property Rate = new Property(4, int.class, "rate", false, "RATE");
     }
 
     public EcgCacheDao(DaoConfig config) {
@@ -31,7 +35,11 @@ public class EcgCacheDao extends AbstractDao<EcgCache, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"ECG_CACHE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TIME\" INTEGER NOT NULL ," + // 1: time
+                "\"MODE\" INTEGER NOT NULL ," + // 2: mode
+                "\"RESULT\" INTEGER NOT NULL ," + // 3: result
+                "\"RATE\" INTEGER NOT NULL);"); // 4: rate
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +54,10 @@ public class EcgCacheDao extends AbstractDao<EcgCache, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getMode());
+        stmt.bindLong(4, entity.getResult());
+        stmt.bindLong(5, entity.getRate());
     }
 
     @Override
@@ -55,6 +67,10 @@ public class EcgCacheDao extends AbstractDao<EcgCache, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getMode());
+        stmt.bindLong(4, entity.getResult());
+        stmt.bindLong(5, entity.getRate());
     }
 
     @Override
@@ -65,13 +81,21 @@ public class EcgCacheDao extends AbstractDao<EcgCache, Long> {
     @Override
     public EcgCache readEntity(Cursor cursor, int offset) {
         return new EcgCache( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getLong(offset + 1), // time
+                cursor.getInt(offset + 2), // mode
+                cursor.getInt(offset + 3), // result
+                cursor.getInt(offset + 4) // rate
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, EcgCache entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTime(cursor.getLong(offset + 1));
+        entity.setMode(cursor.getInt(offset + 2));
+        entity.setResult(cursor.getInt(offset + 3));
+        entity.setRate(cursor.getInt(offset + 4));
     }
 
     @Override

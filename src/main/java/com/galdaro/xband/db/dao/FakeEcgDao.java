@@ -18,6 +18,9 @@ public class FakeEcgDao extends AbstractDao<FakeEcg, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Time = new Property(1, long.class, "time", false, "TIME");
+        public final static Property Result = new Property(2, int.class, "result", false, "RESULT");
+        public final static Property Rate = new Property(3, int.class, "rate", false, "RATE");
     }
 
     public FakeEcgDao(DaoConfig config) {
@@ -31,7 +34,10 @@ public class FakeEcgDao extends AbstractDao<FakeEcg, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"FAKE_ECG\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TIME\" INTEGER NOT NULL ," + // 1: time
+                "\"RESULT\" INTEGER NOT NULL ," + // 2: result
+                "\"RATE\" INTEGER NOT NULL);"); // 3: rate
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +52,9 @@ public class FakeEcgDao extends AbstractDao<FakeEcg, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getResult());
+        stmt.bindLong(4, entity.getRate());
     }
 
     @Override
@@ -55,6 +64,9 @@ public class FakeEcgDao extends AbstractDao<FakeEcg, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getResult());
+        stmt.bindLong(4, entity.getRate());
     }
 
     @Override
@@ -65,13 +77,19 @@ public class FakeEcgDao extends AbstractDao<FakeEcg, Long> {
     @Override
     public FakeEcg readEntity(Cursor cursor, int offset) {
         return new FakeEcg( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getLong(offset + 1), // time
+                cursor.getInt(offset + 2), // result
+                cursor.getInt(offset + 3) // rate
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, FakeEcg entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTime(cursor.getLong(offset + 1));
+        entity.setResult(cursor.getInt(offset + 2));
+        entity.setRate(cursor.getInt(offset + 3));
     }
 
     @Override

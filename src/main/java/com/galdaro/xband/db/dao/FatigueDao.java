@@ -18,6 +18,8 @@ public class FatigueDao extends AbstractDao<Fatigue, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Time = new Property(1, long.class, "time", false, "TIME");
+        public final static Property Value = new Property(2, int.class, "value", false, "VALUE");
     }
 
     public FatigueDao(DaoConfig config) {
@@ -31,7 +33,9 @@ public class FatigueDao extends AbstractDao<Fatigue, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"FATIGUE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TIME\" INTEGER NOT NULL ," + // 1: time
+                "\"VALUE\" INTEGER NOT NULL);"); // 2: value
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +50,8 @@ public class FatigueDao extends AbstractDao<Fatigue, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getValue());
     }
 
     @Override
@@ -55,6 +61,8 @@ public class FatigueDao extends AbstractDao<Fatigue, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getValue());
     }
 
     @Override
@@ -65,13 +73,17 @@ public class FatigueDao extends AbstractDao<Fatigue, Long> {
     @Override
     public Fatigue readEntity(Cursor cursor, int offset) {
         return new Fatigue( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getLong(offset + 1), // time
+                cursor.getInt(offset + 2) // value
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, Fatigue entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTime(cursor.getLong(offset + 1));
+        entity.setValue(cursor.getInt(offset + 2));
     }
 
     @Override

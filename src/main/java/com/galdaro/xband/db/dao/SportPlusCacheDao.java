@@ -18,6 +18,14 @@ public class SportPlusCacheDao extends AbstractDao<SportPlusCache, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property StartTime = new Property(1, long.class, "startTime", false, "START_TIME");
+        public final static Property SportType = new Property(2, int.class, "sportType", false, "SPORT_TYPE");
+        public final static Property Duration = new Property(3, int.class, "duration", false, "DURATION");
+        public final static Property Steps = new Property(4, int.class, "steps", false, "STEPS");
+        public final static Property Distance = new Property(5, int.class, "distance", false, "DISTANCE");
+        public final static Property Calories = new Property(6, int.class, "calories", false, "CALORIES");
+        public final static Property RateValue = new Property(7, String.class, "rateValue", false, "RATE_VALUE");
+        public final static Property DeviceId = new Property(8, String.class, "deviceId", false, "DEVICE_ID");
     }
 
     public SportPlusCacheDao(DaoConfig config) {
@@ -31,7 +39,15 @@ public class SportPlusCacheDao extends AbstractDao<SportPlusCache, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"SPORT_PLUS_CACHE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"START_TIME\" INTEGER NOT NULL ," + // 1: startTime
+                "\"SPORT_TYPE\" INTEGER NOT NULL ," + // 2: sportType
+                "\"DURATION\" INTEGER NOT NULL ," + // 3: duration
+                "\"STEPS\" INTEGER NOT NULL ," + // 4: steps
+                "\"DISTANCE\" INTEGER NOT NULL ," + // 5: distance
+                "\"CALORIES\" INTEGER NOT NULL ," + // 6: calories
+                "\"RATE_VALUE\" TEXT ," + // 7: rateValue
+                "\"DEVICE_ID\" TEXT);"); // 8: deviceId
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +62,20 @@ public class SportPlusCacheDao extends AbstractDao<SportPlusCache, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        stmt.bindLong(2, entity.getStartTime());
+        stmt.bindLong(3, entity.getSportType());
+        stmt.bindLong(4, entity.getDuration());
+        stmt.bindLong(5, entity.getSteps());
+        stmt.bindLong(6, entity.getDistance());
+        stmt.bindLong(7, entity.getCalories());
+        String rateValue = entity.getRateValue();
+        if (rateValue != null) {
+            stmt.bindString(8, rateValue);
+        }
+        String deviceId = entity.getDeviceId();
+        if (deviceId != null) {
+            stmt.bindString(9, deviceId);
+        }
     }
 
     @Override
@@ -54,6 +84,20 @@ public class SportPlusCacheDao extends AbstractDao<SportPlusCache, Long> {
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getStartTime());
+        stmt.bindLong(3, entity.getSportType());
+        stmt.bindLong(4, entity.getDuration());
+        stmt.bindLong(5, entity.getSteps());
+        stmt.bindLong(6, entity.getDistance());
+        stmt.bindLong(7, entity.getCalories());
+        String rateValue = entity.getRateValue();
+        if (rateValue != null) {
+            stmt.bindString(8, rateValue);
+        }
+        String deviceId = entity.getDeviceId();
+        if (deviceId != null) {
+            stmt.bindString(9, deviceId);
         }
     }
 
@@ -65,13 +109,29 @@ public class SportPlusCacheDao extends AbstractDao<SportPlusCache, Long> {
     @Override
     public SportPlusCache readEntity(Cursor cursor, int offset) {
         return new SportPlusCache( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.getLong(offset + 1), // startTime
+                cursor.getInt(offset + 2), // sportType
+                cursor.getInt(offset + 3), // duration
+                cursor.getInt(offset + 4), // steps
+                cursor.getInt(offset + 5), // distance
+                cursor.getInt(offset + 6), // calories
+                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // rateValue
+                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // deviceId
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, SportPlusCache entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setStartTime(cursor.getLong(offset + 1));
+        entity.setSportType(cursor.getInt(offset + 2));
+        entity.setDuration(cursor.getInt(offset + 3));
+        entity.setSteps(cursor.getInt(offset + 4));
+        entity.setDistance(cursor.getInt(offset + 5));
+        entity.setCalories(cursor.getInt(offset + 6));
+        entity.setRateValue(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setDeviceId(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
     }
 
     @Override

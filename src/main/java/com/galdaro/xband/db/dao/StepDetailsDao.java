@@ -18,6 +18,9 @@ public class StepDetailsDao extends AbstractDao<StepDetails, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Date = new Property(1, String.class, "date", false, "DATE");
+        public final static Property Hour = new Property(2, int.class, "hour", false, "HOUR");
+        public final static Property Steps = new Property(3, int.class, "steps", false, "STEPS");
     }
 
     public StepDetailsDao(DaoConfig config) {
@@ -31,7 +34,10 @@ public class StepDetailsDao extends AbstractDao<StepDetails, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"STEP_DETAILS\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"DATE\" TEXT ," + // 1: date
+                "\"HOUR\" INTEGER NOT NULL ," + // 2: hour
+                "\"STEPS\" INTEGER NOT NULL);"); // 3: steps
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +52,12 @@ public class StepDetailsDao extends AbstractDao<StepDetails, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        String date = entity.getDate();
+        if (date != null) {
+            stmt.bindString(2, date);
+        }
+        stmt.bindLong(3, entity.getHour());
+        stmt.bindLong(4, entity.getSteps());
     }
 
     @Override
@@ -55,6 +67,12 @@ public class StepDetailsDao extends AbstractDao<StepDetails, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        String date = entity.getDate();
+        if (date != null) {
+            stmt.bindString(2, date);
+        }
+        stmt.bindLong(3, entity.getHour());
+        stmt.bindLong(4, entity.getSteps());
     }
 
     @Override
@@ -65,13 +83,19 @@ public class StepDetailsDao extends AbstractDao<StepDetails, Long> {
     @Override
     public StepDetails readEntity(Cursor cursor, int offset) {
         return new StepDetails( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // date
+                cursor.getInt(offset + 2), // hour
+                cursor.getInt(offset + 3) // steps
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, StepDetails entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDate(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setHour(cursor.getInt(offset + 2));
+        entity.setSteps(cursor.getInt(offset + 3));
     }
 
     @Override

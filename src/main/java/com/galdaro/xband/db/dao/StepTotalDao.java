@@ -18,6 +18,12 @@ public class StepTotalDao extends AbstractDao<StepTotal, Long> {
 
     public static class Properties {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Date = new Property(1, String.class, "date", false, "DATE");
+        public final static Property Steps = new Property(2, int.class, "steps", false, "STEPS");
+        public final static Property Distance = new Property(3, int.class, "distance", false, "DISTANCE");
+        public final static Property Calories = new Property(4, int.class, "calories", false, "CALORIES");
+        public final static Property Minutes = new Property(5, int.class, "minutes", false, "MINUTES");
+        public final static Property SyncTime = new Property(6, long.class, "syncTime", false, "SYNC_TIME");
     }
 
     public StepTotalDao(DaoConfig config) {
@@ -31,7 +37,13 @@ public class StepTotalDao extends AbstractDao<StepTotal, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"STEP_TOTAL\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"DATE\" TEXT ," + // 1: date
+                "\"STEPS\" INTEGER NOT NULL ," + // 2: steps
+                "\"DISTANCE\" INTEGER NOT NULL ," + // 3: distance
+                "\"CALORIES\" INTEGER NOT NULL ," + // 4: calories
+                "\"MINUTES\" INTEGER NOT NULL ," + // 5: minutes
+                "\"SYNC_TIME\" INTEGER NOT NULL);"); // 6: syncTime
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -46,6 +58,15 @@ public class StepTotalDao extends AbstractDao<StepTotal, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        String date = entity.getDate();
+        if (date != null) {
+            stmt.bindString(2, date);
+        }
+        stmt.bindLong(3, entity.getSteps());
+        stmt.bindLong(4, entity.getDistance());
+        stmt.bindLong(5, entity.getCalories());
+        stmt.bindLong(6, entity.getMinutes());
+        stmt.bindLong(7, entity.getSyncTime());
     }
 
     @Override
@@ -55,6 +76,15 @@ public class StepTotalDao extends AbstractDao<StepTotal, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
+        String date = entity.getDate();
+        if (date != null) {
+            stmt.bindString(2, date);
+        }
+        stmt.bindLong(3, entity.getSteps());
+        stmt.bindLong(4, entity.getDistance());
+        stmt.bindLong(5, entity.getCalories());
+        stmt.bindLong(6, entity.getMinutes());
+        stmt.bindLong(7, entity.getSyncTime());
     }
 
     @Override
@@ -65,13 +95,25 @@ public class StepTotalDao extends AbstractDao<StepTotal, Long> {
     @Override
     public StepTotal readEntity(Cursor cursor, int offset) {
         return new StepTotal( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // date
+                cursor.getInt(offset + 2), // steps
+                cursor.getInt(offset + 3), // distance
+                cursor.getInt(offset + 4), // calories
+                cursor.getInt(offset + 5), // minutes
+                cursor.getLong(offset + 6) // syncTime
         );
     }
 
     @Override
     public void readEntity(Cursor cursor, StepTotal entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setDate(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSteps(cursor.getInt(offset + 2));
+        entity.setDistance(cursor.getInt(offset + 3));
+        entity.setCalories(cursor.getInt(offset + 4));
+        entity.setMinutes(cursor.getInt(offset + 5));
+        entity.setSyncTime(cursor.getLong(offset + 6));
     }
 
     @Override
