@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galdaro.xband.MyApplication;
 import com.galdaro.xband.R;
@@ -110,7 +109,6 @@ public class HealthEcgFragment extends HomeBaseFragment {
             return;
         }
         if (!checkBleConnected()) {
-            Toast.makeText(getContext(), R.string.band_not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
         mTesting = true;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.galdaro.xband.R;
 import com.galdaro.xband.ui.activity.base.HomeBaseFragment;
@@ -93,7 +92,6 @@ public class HeyHealthFragment extends HomeBaseFragment implements HealthMeasure
             return;
         }
         if (!checkBleConnected()) {
-            Toast.makeText(getContext(), R.string.band_not_connected, Toast.LENGTH_SHORT).show();
             return;
         }
         mMeasuring = true;

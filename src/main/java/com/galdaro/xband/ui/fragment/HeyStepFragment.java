@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.andview.refreshview.XRefreshView;
 import com.galdaro.xband.MyApplication;
@@ -112,7 +111,6 @@ public class HeyStepFragment extends HomeBaseFragment {
 
     private void syncSteps() {
         if (!checkBleConnected()) {
-            Toast.makeText(getContext(), R.string.band_not_connected, Toast.LENGTH_SHORT).show();
             mXRefreshView.stopRefresh();
             return;
         }

@@ -6,11 +6,14 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
+import com.galdaro.xband.MyApplication;
+import com.galdaro.xband.R;
 import com.lanriren.ble.base.BleOperateManager;
 
 /**
- * Base of the home tabs: onCreateView runs initView, then initData and initListener; clicks go to
+ * Base of the home tabs: onCreateView runs initView, initData and initListener; clicks go to
  * processClick.
  */
 public abstract class HomeBaseFragment extends Fragment implements View.OnClickListener {
@@ -39,11 +42,18 @@ public abstract class HomeBaseFragment extends Fragment implements View.OnClickL
         processClick(v);
     }
 
+    /** True when the band is connected; otherwise says so and returns false. */
     protected boolean checkBleConnected() {
-        return getActivity() != null && BleOperateManager.getInstance(getActivity()).isConnected();
+        if (BleOperateManager.getInstance(MyApplication.getInstance()).isConnected()) {
+            return true;
+        }
+        if (!isNotAttach()) {
+            Toast.makeText(getActivity(), R.string.band_not_connected, Toast.LENGTH_SHORT).show();
+        }
+        return false;
     }
 
     protected boolean isNotAttach() {
-        return !isAdded() || getActivity() == null;
+        return getActivity() == null || !isAdded();
     }
 }
