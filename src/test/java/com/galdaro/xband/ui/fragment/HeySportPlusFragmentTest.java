@@ -78,8 +78,8 @@ public class HeySportPlusFragmentTest {
 
     @Test
     public void v2PullFillsListFromBandAndServerAndTimeoutFreesTabs() throws Exception {
-        server();
         MainActivity a = HomeTabs.start("{'features': ['sportV2'], " + SPORTS + "}", true);
+        server();
         click(a, R.id.tab_sport);
         waitForRows(1);
         assertEquals(1, listed(a));

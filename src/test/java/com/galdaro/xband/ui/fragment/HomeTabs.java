@@ -3,6 +3,7 @@ package com.galdaro.xband.ui.fragment;
 import android.view.View;
 
 import com.galdaro.xband.BandLink;
+import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.ui.activity.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -28,6 +29,8 @@ class HomeTabs {
     static MainActivity start(String json, boolean connect) throws Exception {
         BandLink.reset();
         bandData(json);
+        // no server unless a test starts one: calls are refused at once
+        AppConfig.setServerAddress("http://127.0.0.1:9/");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (connect) {
             BandLink.connect();
