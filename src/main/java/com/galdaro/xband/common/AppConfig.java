@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galdaro.xband.MyApplication;
+import com.galdaro.xband.cache.UserInfo;
+import com.google.gson.Gson;
 
 import java.util.Locale;
 
@@ -73,5 +75,20 @@ public class AppConfig {
 
     public static void setServerAddress(String address) {
         prefs().edit().putString("server_address", address).apply();
+    }
+
+    public static void setNewAccount(boolean newAccount) {
+        prefs().edit().putBoolean("new_account", newAccount).apply();
+    }
+
+    /** The signed-in account's profile, or null when signed out. */
+    public static UserInfo getUserInfo() {
+        String json = prefs().getString("user_info", null);
+        return json == null ? null : new Gson().fromJson(json, UserInfo.class);
+    }
+
+    /** Keeps the profile; null clears it (logout). */
+    public static void setUserInfo(UserInfo info) {
+        prefs().edit().putString("user_info", info == null ? null : new Gson().toJson(info)).apply();
     }
 }

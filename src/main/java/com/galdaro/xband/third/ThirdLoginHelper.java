@@ -13,6 +13,8 @@ import com.galdaro.xband.ui.activity.LoginActivity;
 
 import java.io.IOException;
 
+import standin.StandInSignIn;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,6 +46,9 @@ public class ThirdLoginHelper {
     }
 
     public void login() {
+        mThirdType = mPlatformName;
+        mThirdOpenId = StandInSignIn.signIn(mPlatformName);
+        OkHttpUtils.hasRegisterThridPlatform(mThirdOpenId, mPlatformName, mHasRegister);
     }
 
     private final Callback mHasRegister = new Callback() {

@@ -1,12 +1,25 @@
 package com.galdaro.xband.ui.activity;
 
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
 import com.galdaro.xband.R;
+import com.galdaro.xband.common.AppConfig;
+import com.galdaro.xband.event.RedPointEvent;
+import com.galdaro.xband.http.OkHttpUtils;
 import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 
 /**
  * The launcher: a bottom tab bar over one fragment container.
@@ -36,7 +49,33 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
     public void initData() {
         mTabBar.check(R.id.tab_step);
         showTab(R.id.tab_step);
+        OkHttpUtils.checkAppUpdate(mUpdateCheck);
     }
+
+    /** The server's newest version: when newer than this package, sets the need-update flag and posts RedPointEvent(1). */
+    private final Callback mUpdateCheck = new Callback() {
+        @Override
+        public void onFailure(Request request, IOException e) {
+        }
+
+        @Override
+        public void onResponse(Response response) throws IOException {
+            String body = response.body().string();
+            if (response.code() != 200) {
+                return;
+            }
+            try {
+                int versionCode = new JSONObject(body).getInt("versionCode");
+                boolean newer = versionCode > getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+                AppConfig.setNeedUpdate(newer);
+                if (newer) {
+                    EventBus.getDefault().post(new RedPointEvent(1));
+                }
+            } catch (JSONException | PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+    };
 
     @Override
     public void initListener() {

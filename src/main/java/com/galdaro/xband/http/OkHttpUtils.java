@@ -1,0 +1,66 @@
+package com.galdaro.xband.http;
+
+import com.galdaro.xband.common.AppConfig;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.HttpUrl;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+
+/**
+ * Calls to the vendor's server. The base address comes from AppConfig's server setting; every call is
+ * asynchronous and answers on OkHttp's threads.
+ */
+public class OkHttpUtils {
+
+    private static final OkHttpClient sClient = new OkHttpClient();
+
+    private static HttpUrl.Builder url(String path) {
+        return HttpUrl.parse(AppConfig.getServerAddress() + path).newBuilder();
+    }
+
+    private static void get(HttpUrl url, Callback callback) {
+        sClient.newCall(new Request.Builder().url(url).build()).enqueue(callback);
+    }
+
+    private static void postThird(String path, String openId, String platform, Callback callback) {
+        FormEncodingBuilder form = new FormEncodingBuilder().add("platform", platform);
+        if (openId != null) {
+            form.add("openid", openId);
+        }
+        sClient.newCall(new Request.Builder().url(url(path).build()).post(form.build()).build()).enqueue(callback);
+    }
+
+    /** Whether the platform's open id has an account: {"result": 1 or 0, "thirdpart-user-info": {"id": ...}}. */
+    public static void hasRegisterThridPlatform(String openId, String platform, Callback callback) {
+        HttpUrl.Builder b = url("user/third/hasregister").addQueryParameter("platform", platform);
+        if (openId != null) {
+            b.addQueryParameter("openid", openId);
+        }
+        get(b.build(), callback);
+    }
+
+    public static void registerThridPlatform(String openId, String platform, Callback callback) {
+        postThird("user/third/register", openId, platform, callback);
+    }
+
+    /** Answers the account's profile (UserInfo fields) as JSON. */
+    public static void loginThridPlatform(String openId, String platform, Callback callback) {
+        postThird("user/third/login", openId, platform, callback);
+    }
+
+    /** The market's watch faces for a hardware version: a JSON list of PlateBean. */
+    public static void downloadWatchFaceMarketList(String hw, Callback callback) {
+        get(url("watchface/list").addQueryParameter("hw", hw).build(), callback);
+    }
+
+    /** The newest app version: {"versionCode": n, "versionName": "...", "url": "..."}. */
+    public static void checkAppUpdate(Callback callback) {
+        get(url("app/version").build(), callback);
+    }
+
+    /** Fetches a file by its full address. */
+    public static void download(String url, Callback callback) {
+        get(HttpUrl.parse(url), callback);
+    }
+}

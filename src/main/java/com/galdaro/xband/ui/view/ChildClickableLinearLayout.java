@@ -1,0 +1,15 @@
+package com.galdaro.xband.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+/**
+ * A LinearLayout holding a page of clickable children.
+ */
+public class ChildClickableLinearLayout extends LinearLayout {
+
+    public ChildClickableLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

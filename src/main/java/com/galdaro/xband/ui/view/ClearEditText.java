@@ -1,0 +1,15 @@
+package com.galdaro.xband.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * A text input field.
+ */
+public class ClearEditText extends EditText {
+
+    public ClearEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
