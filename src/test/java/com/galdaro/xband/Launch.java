@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdaro.xband.common.AppConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -26,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+
 /**
  * The app's start, not a test (surefire's default includes do not match it):
- * mvn test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=NAME] [-Dband=MAC]
+ * mvn test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=NAME] [-Dband=MAC] [-Dserver.data=DIR]
  * Starts the activity (default: the manifest's launcher) under Robolectric, runs its main looper and
  * writes target/launch.png and target/launch-tree.txt (class, id name, text, visibility).
  */
@@ -40,6 +44,8 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        StandInServer server = new StandInServer(new File(System.getProperty("server.data", "data/server")));
+        AppConfig.setServerAddress(server.getAddress());
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -60,6 +66,7 @@ public class Launch {
             dump(root, "", out);
         }
         System.out.println("launched " + type.getName() + ": " + png + ", view tree " + tree);
+        server.stop();
     }
 
     private static void dump(View v, String indent, PrintWriter out) {
