@@ -30,9 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+
 /**
  * The app's start, not a test (surefire's default includes do not match it):
- * mvn test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=NAME] [-Dband=MAC] [-Dband.data=FILE]
+ * mvn test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=NAME] [-Dband=MAC] [-Dband.data=FILE] [-Dserver.data=DIR]
  * Starts the activity (default: the manifest's launcher) under Robolectric, runs its main looper and
  * writes target/launch.png and target/launch-tree.txt (class, id name, text, visibility).
  */
@@ -44,6 +46,8 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        StandInServer server = new StandInServer(new File(System.getProperty("server.data", "data/server")));
+        AppConfig.setServerAddress(server.getAddress());
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -79,6 +83,7 @@ public class Launch {
             dump(root, "", out);
         }
         System.out.println("launched " + type.getName() + ": " + png + ", view tree " + tree);
+        server.stop();
     }
 
     private static void dump(View v, String indent, PrintWriter out) {
