@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.galdaro.xband.MyApplication;
+import com.galdaro.xband.cache.UserInfo;
+import com.google.gson.Gson;
 
 import java.util.Locale;
 
@@ -73,6 +75,38 @@ public class AppConfig {
 
     public static void setServerAddress(String address) {
         prefs().edit().putString("server_address", address).apply();
+    }
+
+    public static int getStepGoal() {
+        return prefs().getInt("step_goal", 10000);
+    }
+
+    public static void setStepGoal(int goal) {
+        prefs().edit().putInt("step_goal", goal).apply();
+    }
+
+    /** Band time (s) of the newest sport record read from the band; the next sync asks for later ones. */
+    public static long getSyncBandSportTime() {
+        return prefs().getLong("sync_band_sport_time", 0);
+    }
+
+    public static void setSyncBandSportTime(long time) {
+        prefs().edit().putLong("sync_band_sport_time", time).apply();
+    }
+
+    public static void setNewAccount(boolean newAccount) {
+        prefs().edit().putBoolean("new_account", newAccount).apply();
+    }
+
+    /** The signed-in account's profile, or null when signed out. */
+    public static UserInfo getUserInfo() {
+        String json = prefs().getString("user_info", null);
+        return json == null ? null : new Gson().fromJson(json, UserInfo.class);
+    }
+
+    /** Keeps the profile; null clears it (logout). */
+    public static void setUserInfo(UserInfo info) {
+        prefs().edit().putString("user_info", info == null ? null : new Gson().toJson(info)).apply();
     }
 
     /** Whether notifications of the apps chosen as "other apps" go to the band. */
