@@ -14,15 +14,6 @@ public class StepTotal {
     public StepTotal() {
     }
 
-    public StepTotal(Long id, String date, int steps, int distance, int calories, int minutes, long syncTime) {
-        this.id = id;
-        this.date = date;
-        this.steps = steps;
-        this.distance = distance;
-        this.calories = calories;
-        this.minutes = minutes;
-        this.syncTime = syncTime;
-    }
 
     public Long getId() {
         return id;

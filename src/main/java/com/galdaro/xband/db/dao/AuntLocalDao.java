@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "AUNT_LOCAL", in greenDAO's generated form. */
@@ -77,20 +78,7 @@ public class AuntLocalDao extends AbstractDao<AuntLocal, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, AuntLocal entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getEnable() ? 1L : 0L);
-        stmt.bindLong(3, entity.getCycle());
-        stmt.bindLong(4, entity.getPeriod());
-        stmt.bindLong(5, entity.getLastDate());
-        stmt.bindLong(6, entity.getWatchAlert() ? 1L : 0L);
-        stmt.bindLong(7, entity.getPeriodAlert());
-        stmt.bindLong(8, entity.getOvulationAlert());
-        stmt.bindLong(9, entity.getAlertHour());
-        stmt.bindLong(10, entity.getAlertMinute());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -100,18 +88,9 @@ public class AuntLocalDao extends AbstractDao<AuntLocal, Long> {
 
     @Override
     public AuntLocal readEntity(Cursor cursor, int offset) {
-        return new AuntLocal( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.getShort(offset + 1) != 0, // enable
-                cursor.getInt(offset + 2), // cycle
-                cursor.getInt(offset + 3), // period
-                cursor.getLong(offset + 4), // lastDate
-                cursor.getShort(offset + 5) != 0, // watchAlert
-                cursor.getInt(offset + 6), // periodAlert
-                cursor.getInt(offset + 7), // ovulationAlert
-                cursor.getInt(offset + 8), // alertHour
-                cursor.getInt(offset + 9) // alertMinute
-        );
+        AuntLocal entity = new AuntLocal();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

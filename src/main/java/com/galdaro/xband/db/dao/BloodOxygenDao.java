@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "BLOOD_OXYGEN", in greenDAO's generated form. */
@@ -56,13 +57,7 @@ public class BloodOxygenDao extends AbstractDao<BloodOxygen, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BloodOxygen entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getTime());
-        stmt.bindLong(3, entity.getValue());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -72,11 +67,9 @@ public class BloodOxygenDao extends AbstractDao<BloodOxygen, Long> {
 
     @Override
     public BloodOxygen readEntity(Cursor cursor, int offset) {
-        return new BloodOxygen( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.getLong(offset + 1), // time
-                cursor.getInt(offset + 2) // value
-        );
+        BloodOxygen entity = new BloodOxygen();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

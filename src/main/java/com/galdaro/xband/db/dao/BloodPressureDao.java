@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "BLOOD_PRESSURE", in greenDAO's generated form. */
@@ -59,14 +60,7 @@ public class BloodPressureDao extends AbstractDao<BloodPressure, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, BloodPressure entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getTime());
-        stmt.bindLong(3, entity.getSystolic());
-        stmt.bindLong(4, entity.getDiastolic());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -76,12 +70,9 @@ public class BloodPressureDao extends AbstractDao<BloodPressure, Long> {
 
     @Override
     public BloodPressure readEntity(Cursor cursor, int offset) {
-        return new BloodPressure( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.getLong(offset + 1), // time
-                cursor.getInt(offset + 2), // systolic
-                cursor.getInt(offset + 3) // diastolic
-        );
+        BloodPressure entity = new BloodPressure();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "ECG_CACHE", in greenDAO's generated form. */
@@ -62,15 +63,7 @@ public class EcgCacheDao extends AbstractDao<EcgCache, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, EcgCache entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getTime());
-        stmt.bindLong(3, entity.getMode());
-        stmt.bindLong(4, entity.getResult());
-        stmt.bindLong(5, entity.getRate());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -80,13 +73,9 @@ public class EcgCacheDao extends AbstractDao<EcgCache, Long> {
 
     @Override
     public EcgCache readEntity(Cursor cursor, int offset) {
-        return new EcgCache( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.getLong(offset + 1), // time
-                cursor.getInt(offset + 2), // mode
-                cursor.getInt(offset + 3), // result
-                cursor.getInt(offset + 4) // rate
-        );
+        EcgCache entity = new EcgCache();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

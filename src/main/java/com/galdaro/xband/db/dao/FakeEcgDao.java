@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "FAKE_ECG", in greenDAO's generated form. */
@@ -59,14 +60,7 @@ public class FakeEcgDao extends AbstractDao<FakeEcg, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, FakeEcg entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getTime());
-        stmt.bindLong(3, entity.getResult());
-        stmt.bindLong(4, entity.getRate());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -76,12 +70,9 @@ public class FakeEcgDao extends AbstractDao<FakeEcg, Long> {
 
     @Override
     public FakeEcg readEntity(Cursor cursor, int offset) {
-        return new FakeEcg( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.getLong(offset + 1), // time
-                cursor.getInt(offset + 2), // result
-                cursor.getInt(offset + 3) // rate
-        );
+        FakeEcg entity = new FakeEcg();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "HEART_RATE", in greenDAO's generated form. */
@@ -56,13 +57,7 @@ public class HeartRateDao extends AbstractDao<HeartRate, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, HeartRate entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getTime());
-        stmt.bindLong(3, entity.getValue());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -72,11 +67,9 @@ public class HeartRateDao extends AbstractDao<HeartRate, Long> {
 
     @Override
     public HeartRate readEntity(Cursor cursor, int offset) {
-        return new HeartRate( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.getLong(offset + 1), // time
-                cursor.getInt(offset + 2) // value
-        );
+        HeartRate entity = new HeartRate();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "PLATE_BEAN", in greenDAO's generated form. */
@@ -68,23 +69,7 @@ public class PlateBeanDao extends AbstractDao<PlateBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PlateBean entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String mPlateFile = entity.getMPlateFile();
-        if (mPlateFile != null) {
-            stmt.bindString(2, mPlateFile);
-        }
-        String mPlateImage = entity.getMPlateImage();
-        if (mPlateImage != null) {
-            stmt.bindString(3, mPlateImage);
-        }
-        String mPlateName = entity.getMPlateName();
-        if (mPlateName != null) {
-            stmt.bindString(4, mPlateName);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -94,12 +79,9 @@ public class PlateBeanDao extends AbstractDao<PlateBean, Long> {
 
     @Override
     public PlateBean readEntity(Cursor cursor, int offset) {
-        return new PlateBean( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // mPlateFile
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // mPlateImage
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // mPlateName
-        );
+        PlateBean entity = new PlateBean();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "PUSH_SOFTWARE", in greenDAO's generated form. */
@@ -64,21 +65,7 @@ public class PushSoftwareDao extends AbstractDao<PushSoftware, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, PushSoftware entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String packageName = entity.getPackageName();
-        if (packageName != null) {
-            stmt.bindString(2, packageName);
-        }
-
-        String appName = entity.getAppName();
-        if (appName != null) {
-            stmt.bindString(3, appName);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -88,11 +75,9 @@ public class PushSoftwareDao extends AbstractDao<PushSoftware, Long> {
 
     @Override
     public PushSoftware readEntity(Cursor cursor, int offset) {
-        return new PushSoftware( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // packageName
-                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // appName
-        );
+        PushSoftware entity = new PushSoftware();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "RUN_LOCATION", in greenDAO's generated form. */
@@ -50,11 +51,7 @@ public class RunLocationDao extends AbstractDao<RunLocation, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, RunLocation entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -64,9 +61,9 @@ public class RunLocationDao extends AbstractDao<RunLocation, Long> {
 
     @Override
     public RunLocation readEntity(Cursor cursor, int offset) {
-        return new RunLocation( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
-        );
+        RunLocation entity = new RunLocation();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "SCHEDULE_CACHE", in greenDAO's generated form. */
@@ -75,22 +76,7 @@ public class ScheduleCacheDao extends AbstractDao<ScheduleCache, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ScheduleCache entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String title = entity.getTitle();
-        if (title != null) {
-            stmt.bindString(2, title);
-        }
-        stmt.bindLong(3, entity.getStartHour());
-        stmt.bindLong(4, entity.getStartMinute());
-        stmt.bindLong(5, entity.getEndHour());
-        stmt.bindLong(6, entity.getEndMinute());
-        stmt.bindLong(7, entity.getRepeat() ? 1L : 0L);
-        stmt.bindLong(8, entity.getWeekMask());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -100,16 +86,9 @@ public class ScheduleCacheDao extends AbstractDao<ScheduleCache, Long> {
 
     @Override
     public ScheduleCache readEntity(Cursor cursor, int offset) {
-        return new ScheduleCache( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // title
-                cursor.getInt(offset + 2), // startHour
-                cursor.getInt(offset + 3), // startMinute
-                cursor.getInt(offset + 4), // endHour
-                cursor.getInt(offset + 5), // endMinute
-                cursor.getShort(offset + 6) != 0, // repeat
-                cursor.getInt(offset + 7) // weekMask
-        );
+        ScheduleCache entity = new ScheduleCache();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

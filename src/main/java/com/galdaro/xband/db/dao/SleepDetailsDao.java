@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "SLEEP_DETAILS", in greenDAO's generated form. */
@@ -50,11 +51,7 @@ public class SleepDetailsDao extends AbstractDao<SleepDetails, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SleepDetails entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -64,9 +61,9 @@ public class SleepDetailsDao extends AbstractDao<SleepDetails, Long> {
 
     @Override
     public SleepDetails readEntity(Cursor cursor, int offset) {
-        return new SleepDetails( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
-        );
+        SleepDetails entity = new SleepDetails();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

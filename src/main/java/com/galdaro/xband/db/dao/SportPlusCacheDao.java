@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "SPORT_PLUS_CACHE", in greenDAO's generated form. */
@@ -80,25 +81,7 @@ public class SportPlusCacheDao extends AbstractDao<SportPlusCache, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, SportPlusCache entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        stmt.bindLong(2, entity.getStartTime());
-        stmt.bindLong(3, entity.getSportType());
-        stmt.bindLong(4, entity.getDuration());
-        stmt.bindLong(5, entity.getSteps());
-        stmt.bindLong(6, entity.getDistance());
-        stmt.bindLong(7, entity.getCalories());
-        String rateValue = entity.getRateValue();
-        if (rateValue != null) {
-            stmt.bindString(8, rateValue);
-        }
-        String deviceId = entity.getDeviceId();
-        if (deviceId != null) {
-            stmt.bindString(9, deviceId);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -108,17 +91,9 @@ public class SportPlusCacheDao extends AbstractDao<SportPlusCache, Long> {
 
     @Override
     public SportPlusCache readEntity(Cursor cursor, int offset) {
-        return new SportPlusCache( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.getLong(offset + 1), // startTime
-                cursor.getInt(offset + 2), // sportType
-                cursor.getInt(offset + 3), // duration
-                cursor.getInt(offset + 4), // steps
-                cursor.getInt(offset + 5), // distance
-                cursor.getInt(offset + 6), // calories
-                cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // rateValue
-                cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // deviceId
-        );
+        SportPlusCache entity = new SportPlusCache();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

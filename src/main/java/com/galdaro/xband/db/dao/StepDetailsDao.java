@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "STEP_DETAILS", in greenDAO's generated form. */
@@ -62,17 +63,7 @@ public class StepDetailsDao extends AbstractDao<StepDetails, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, StepDetails entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(2, date);
-        }
-        stmt.bindLong(3, entity.getHour());
-        stmt.bindLong(4, entity.getSteps());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -82,12 +73,9 @@ public class StepDetailsDao extends AbstractDao<StepDetails, Long> {
 
     @Override
     public StepDetails readEntity(Cursor cursor, int offset) {
-        return new StepDetails( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // date
-                cursor.getInt(offset + 2), // hour
-                cursor.getInt(offset + 3) // steps
-        );
+        StepDetails entity = new StepDetails();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

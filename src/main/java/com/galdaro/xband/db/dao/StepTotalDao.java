@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "STEP_TOTAL", in greenDAO's generated form. */
@@ -71,20 +72,7 @@ public class StepTotalDao extends AbstractDao<StepTotal, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, StepTotal entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String date = entity.getDate();
-        if (date != null) {
-            stmt.bindString(2, date);
-        }
-        stmt.bindLong(3, entity.getSteps());
-        stmt.bindLong(4, entity.getDistance());
-        stmt.bindLong(5, entity.getCalories());
-        stmt.bindLong(6, entity.getMinutes());
-        stmt.bindLong(7, entity.getSyncTime());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -94,15 +82,9 @@ public class StepTotalDao extends AbstractDao<StepTotal, Long> {
 
     @Override
     public StepTotal readEntity(Cursor cursor, int offset) {
-        return new StepTotal( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // date
-                cursor.getInt(offset + 2), // steps
-                cursor.getInt(offset + 3), // distance
-                cursor.getInt(offset + 4), // calories
-                cursor.getInt(offset + 5), // minutes
-                cursor.getLong(offset + 6) // syncTime
-        );
+        StepTotal entity = new StepTotal();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

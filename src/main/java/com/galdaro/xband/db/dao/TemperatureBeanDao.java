@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "TEMPERATURE_BEAN", in greenDAO's generated form. */
@@ -50,11 +51,7 @@ public class TemperatureBeanDao extends AbstractDao<TemperatureBean, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TemperatureBean entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -64,9 +61,9 @@ public class TemperatureBeanDao extends AbstractDao<TemperatureBean, Long> {
 
     @Override
     public TemperatureBean readEntity(Cursor cursor, int offset) {
-        return new TemperatureBean( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
-        );
+        TemperatureBean entity = new TemperatureBean();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override

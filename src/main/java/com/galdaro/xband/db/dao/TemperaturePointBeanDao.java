@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /** DAO for table "TEMPERATURE_POINT_BEAN", in greenDAO's generated form. */
@@ -50,11 +51,7 @@ public class TemperaturePointBeanDao extends AbstractDao<TemperaturePointBean, L
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TemperaturePointBean entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
@@ -64,9 +61,9 @@ public class TemperaturePointBeanDao extends AbstractDao<TemperaturePointBean, L
 
     @Override
     public TemperaturePointBean readEntity(Cursor cursor, int offset) {
-        return new TemperaturePointBean( //
-                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0) // id
-        );
+        TemperaturePointBean entity = new TemperaturePointBean();
+        readEntity(cursor, entity, offset);
+        return entity;
     }
 
     @Override
