@@ -414,6 +414,8 @@ public class CustomViewPresenter implements BasePresenter{
         // The transfer is started only if the file was accepted by executeFilePrepare.
         if(mFileHandle.executeFilePrepare(path)) {
             mFileHandle.executeFileInit(name, 18 * 3);
+        } else if(mCustomViewCallback.get() != null) {
+            mCustomViewCallback.get().onLoadNetworkDataFailure("unreadable file: " + path);
         }
     }
 }

@@ -1,0 +1,6 @@
+package com.galdaro.xband.mvp.base;
+
+/** A screen's presenter; start() loads what the screen shows. */
+public interface BasePresenter {
+    void start();
+}

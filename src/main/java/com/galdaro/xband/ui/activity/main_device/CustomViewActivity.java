@@ -1,0 +1,248 @@
+package com.galdaro.xband.ui.activity.main_device;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.galdaro.xband.R;
+import com.galdaro.xband.cache.CustomPlateBean;
+import com.galdaro.xband.common.SaveBitmapTask;
+import com.galdaro.xband.db.bean.PlateBean;
+import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
+import com.galdaro.xband.ui.activity.main_device.presenter.CustomViewPresenter;
+import com.galdaro.xband.ui.view.TitleBar;
+import com.lanriren.api.file.PlateEntity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import butterknife.ButterKnife;
+
+/**
+ * Watch faces: tab_1 the band's own face (background, masking, one shown value; a picture chosen as
+ * background is sent as a thumbnail), tab_2 the band's plates and the market's.
+ */
+public class CustomViewActivity extends HomeBaseActivity
+        implements CustomViewPresenter.CustomViewCallback, CustomPlateCallback {
+    private static final int REQUEST_PICTURE = 1;
+
+    ViewGroup mLayoutRoot;
+    ViewGroup mLayoutCustom;
+    ViewGroup mLayoutTime;
+    TitleBar mTitleBar;
+    TextView mTab1;
+    TextView mTab2;
+    ImageView mNormal;
+    ImageView mPicture;
+    ImageView mMaskingNone;
+    ImageView mMaskingYes;
+    ImageView mDistance;
+    ImageView mCalorie;
+    ImageView mWeather;
+    ImageView mRate;
+
+    private CustomViewPresenter mPresenter;
+    private CustomViewAdapter mAdapter;
+    private final CustomViewAdapterHelper mHelper = new CustomViewAdapterHelper();
+    private List<PlateEntity> mBandPlates = new ArrayList<>();
+    private List<PlateBean> mMarketPlates = new ArrayList<>();
+    /** The market plate being sent, null when none. */
+    private CustomPlateBean mSending;
+
+    @Override
+    public void initUI() {
+        setContentView(R.layout.activity_custom_view);
+        ButterKnife.bind(this);
+        RecyclerView list = (RecyclerView) findViewById(R.id.plate_list);
+        list.setLayoutManager(new GridLayoutManager(this, 3));
+        mAdapter = new CustomViewAdapter(this);
+        list.setAdapter(mAdapter);
+        showTab(true);
+    }
+
+    @Override
+    public void initData() {
+        mPresenter = new CustomViewPresenter(this);
+        mMarketPlates = mPresenter.loadLocalPlateData();
+        refreshPlates();
+        mPresenter.obtainBandPlate();
+        mPresenter.start();
+    }
+
+    @Override
+    public void initListener() {
+        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
+            @Override
+            public void onLeftImageClick() {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected void processClick(View v) {
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tab_1:
+                showTab(true);
+                break;
+            case R.id.tab_2:
+                showTab(false);
+                break;
+            case R.id.picture:
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICTURE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showTab(boolean custom) {
+        mTab1.setSelected(custom);
+        mTab2.setSelected(!custom);
+        mLayoutCustom.setVisibility(custom ? View.VISIBLE : View.GONE);
+        mLayoutTime.setVisibility(custom ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_PICTURE || resultCode != RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        try {
+            new SaveBitmapTask(Collections.singletonList(localPath(data.getData())), new SaveBitmapTask.SaveCallback() {
+                @Override
+                public void onComplete(List<String> paths) {
+                    String path = paths.get(0);
+                    mPicture.setImageBitmap(BitmapFactory.decodeFile(path));
+                    showMyDialog();
+                    mPresenter.executeFileSend(new File(path).getName(), path);
+                }
+            }).execute();
+        } catch (IOException e) {
+            showToast(R.string.custom_download_failure);
+        }
+    }
+
+    /** A file path of the picture chosen; a content uri is copied into the cache first. */
+    private String localPath(Uri uri) throws IOException {
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        File file = new File(getCacheDir(), "picture.jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return file.getPath();
+    }
+
+    private void refreshPlates() {
+        if (mSending == null) {
+            mAdapter.updateData(mHelper.buildPlates(mBandPlates, mMarketPlates));
+        }
+    }
+
+    private void stopSending() {
+        if (mSending != null) {
+            mSending.mLoading = false;
+            mSending = null;
+            mAdapter.notifyDataSetChanged();
+        }
+        dismissMyDialog();
+    }
+
+    @Override
+    public void onIconClick(int position, CustomPlateBean bean) {
+        PlateBean plate = mHelper.findMarketPlate(mMarketPlates, bean.mName);
+        if (mSending != null || plate == null) {
+            return;
+        }
+        mSending = bean;
+        bean.mLoading = true;
+        bean.mProgress = 0;
+        mAdapter.notifyItemChanged(position);
+        mPresenter.executeFileSend(bean.mName, plate.mPlateFile);
+    }
+
+    @Override
+    public void onDeleteClick(int position, CustomPlateBean bean) {
+        mPresenter.executeFileDelete(bean.mName);
+    }
+
+    @Override
+    public void onObtainBandDataSuccess(List<PlateEntity> obj) {
+        mBandPlates = obj;
+        refreshPlates();
+    }
+
+    @Override
+    public void onObtainBandDataFailure(String reason) {
+        showToast(R.string.custom_band_failure);
+    }
+
+    @Override
+    public void onDeleteBandDataSuccess() {
+        mPresenter.obtainBandPlate();
+    }
+
+    @Override
+    public void onDeleteBandDataFailure(String reason) {
+        showToast(R.string.custom_delete_failure);
+    }
+
+    @Override
+    public void onLoadNetworkDataSuccess(final List<PlateBean> datas) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mMarketPlates = datas;
+                refreshPlates();
+            }
+        });
+    }
+
+    @Override
+    public void onLoadNetworkDataFailure(String reason) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                stopSending();
+                showToast(R.string.custom_download_failure);
+            }
+        });
+    }
+
+    @Override
+    public void onSendBandDataProgress(int offset) {
+        if (mSending != null) {
+            mSending.mProgress = offset;
+            mAdapter.notifyItemChanged(mAdapter.getmPlateArray().indexOf(mSending));
+        }
+    }
+
+    @Override
+    public void onSendBandDataComplete() {
+        stopSending();
+        showToast(R.string.custom_send_done);
+        mPresenter.obtainBandPlate();
+    }
+}
