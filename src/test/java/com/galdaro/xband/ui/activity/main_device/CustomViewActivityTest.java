@@ -1,0 +1,236 @@
+package com.galdaro.xband.ui.activity.main_device;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.galdaro.watch.Constant;
+import com.galdaro.xband.BandLink;
+import com.galdaro.xband.R;
+import com.galdaro.xband.cache.CustomPlateBean;
+import com.galdaro.xband.cache.DeviceCache;
+import com.galdaro.xband.cache.VersionEntity;
+import com.galdaro.xband.common.AppConfig;
+import com.galdaro.xband.db.bean.PlateBean;
+import com.galdaro.xband.db.dal.PlateBeanDAL;
+import com.lanriren.api.file.FileHandle;
+import com.lanriren.api.file.SimpleCallback;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomViewActivityTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer server;
+    private File data;
+    private CustomViewActivity activity;
+    private RecyclerView list;
+    private List<CustomPlateBean> plates;
+
+    @Before
+    public void setUp() throws Exception {
+        // Robolectric runs no bound service by itself: hand FileDownloader its service's binder.
+        Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
+                Robolectric.buildService(service).create().get().onBind(new Intent()));
+        BandLink.reset();
+        BandLink.connect();
+        DeviceCache.getInstanse().put(2, new VersionEntity("XB01", "1.0.3"));
+        data = tmp.newFolder();
+        market("[{\"mPlateName\":\"sun.bin\",\"mPlateFile\":\"sun.bin\",\"mPlateImage\":\"sun.png\"}]");
+        write("files/sun.bin", new byte[300]);
+        write("files/sun.png", Files.readAllBytes(new File("src/main/res/mipmap/marekt_default.png").toPath()));
+        server = new StandInServer(data);
+        AppConfig.setServerAddress(server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void market(String json) throws Exception {
+        write("watchface/XB01.json", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void write(String name, byte[] bytes) throws Exception {
+        File f = new File(data, name);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), bytes);
+    }
+
+    private File update(String name) {
+        return new File(app.getExternalFilesDir(null) + Constant.APP_UPDATE + name);
+    }
+
+    /** Runs the main looper (frames included) until done, then lays the screen out. */
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.call());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits for the plate list to read as expected, e.g. "sun.bin* sun.bin" (* deletable). */
+    private void awaitPlates(final String expected) throws Exception {
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return names().equals(expected);
+            }
+        });
+    }
+
+    private String names() {
+        StringBuilder sb = new StringBuilder();
+        for (CustomPlateBean b : plates) {
+            sb.append(b.mName).append(b.mDeletable ? "* " : " ");
+        }
+        return sb.toString().trim();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(CustomViewActivity.class, new Intent(app, CustomViewActivity.class)).setup().get();
+        list = (RecyclerView) activity.findViewById(R.id.plate_list);
+        plates = ((CustomViewAdapter) list.getAdapter()).getmPlateArray();
+        activity.findViewById(R.id.tab_2).performClick();
+    }
+
+    private View item(int position, int id) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void marketPlateIsDownloadedSentAndListedByTheBand() throws Exception {
+        open();
+        assertEquals(View.VISIBLE, activity.mLayoutTime.getVisibility());
+        assertEquals(View.GONE, activity.mLayoutCustom.getVisibility());
+        awaitPlates("sun.bin");
+        final List<Integer> progress = new ArrayList<>();
+        FileHandle.getInstance(app).registerCallback(new SimpleCallback() {
+            @Override
+            public void onProgress(int p) {
+                progress.add(plates.get(0).mProgress);
+            }
+        });
+        item(0, R.id.icon).performClick();
+        assertTrue(plates.get(0).mLoading);
+        awaitPlates("sun.bin* sun.bin");
+        assertEquals(300, update("sun.bin").length());
+        assertTrue(progress.size() > 1 && progress.get(0) < progress.get(1));
+        assertEquals(100, (int) progress.get(progress.size() - 1));
+        assertFalse(plates.get(1).mLoading);
+        // Previews come from the stored preview once the market list has fetched it.
+        assertTrue(update("sun.png.qcpng").exists());
+        assertEquals(View.VISIBLE, item(0, R.id.delete).getVisibility());
+        assertEquals(View.GONE, item(1, R.id.delete).getVisibility());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !MemoryCacheUtils.findCachedBitmapsForImageUri("file://" + update("sun.png.qcpng"),
+                        ImageLoader.getInstance().getMemoryCache()).isEmpty();
+            }
+        });
+    }
+
+    @Test
+    public void bandPlateIsDeletedFromTheBand() throws Exception {
+        File moon = tmp.newFile("moon.bin");
+        Files.write(moon.toPath(), new byte[50]);
+        FileHandle handle = FileHandle.getInstance(app);
+        assertTrue(handle.executeFilePrepare(moon.getPath()));
+        handle.executeFileInit("moon.bin", 54);
+        open();
+        awaitPlates("moon.bin* sun.bin");
+        item(0, R.id.delete).performClick();
+        awaitPlates("sun.bin");
+    }
+
+    @Test
+    public void failedDownloadsAndUnreadableFilesReachTheFailureCallbacks() throws Exception {
+        market("[{\"mPlateName\":\"sun.bin\",\"mPlateFile\":\"sun.bin\",\"mPlateImage\":\"sun.png\"},"
+                + "{\"mPlateName\":\"rain.bin\",\"mPlateFile\":\"rain.bin\",\"mPlateImage\":\"rain.png\"}]");
+        assertTrue(update("sun.bin").mkdirs());
+        open();
+        awaitPlates("sun.bin rain.bin");
+        for (int i = 0; i < 2; i++) {
+            final CustomPlateBean bean = plates.get(i);
+            item(i, R.id.icon).performClick();
+            assertTrue(bean.mLoading);
+            await(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !bean.mLoading;
+                }
+            });
+        }
+        assertEquals("sun.bin rain.bin", names());
+        assertFalse(update("rain.bin").exists());
+        ShadowToast.reset();
+        server.stop();
+        open();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.getString(R.string.custom_download_failure).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void plateTableFollowsTheLastMarketList() throws Exception {
+        open();
+        awaitPlates("sun.bin");
+        assertEquals("[sun.bin]", table());
+        market("[{\"mPlateName\":\"moon.bin\",\"mPlateFile\":\"moon.bin\"},{\"mPlateName\":\"star.bin\",\"mPlateFile\":\"star.bin\"}]");
+        open();
+        awaitPlates("moon.bin star.bin");
+        assertEquals("[moon.bin, star.bin]", table());
+        market("[]");
+        open();
+        awaitPlates("");
+        assertEquals("[]", table());
+    }
+
+    private static String table() {
+        List<String> names = new ArrayList<>();
+        for (PlateBean bean : new PlateBeanDAL().queryAll()) {
+            names.add(bean.getMPlateName());
+        }
+        return names.toString();
+    }
+}
