@@ -14,7 +14,7 @@ import com.galdaro.xband.R;
 import com.galdaro.xband.cache.CustomPlateBean;
 import com.galdaro.xband.common.SaveBitmapTask;
 import com.galdaro.xband.db.bean.PlateBean;
-import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
+import com.galdaro.xband.ui.activity.base.DeviceBaseActivity;
 import com.galdaro.xband.ui.activity.main_device.presenter.CustomViewPresenter;
 import com.galdaro.xband.ui.view.TitleBar;
 import com.lanriren.api.file.PlateEntity;
@@ -34,7 +34,7 @@ import butterknife.ButterKnife;
  * Watch faces: tab_1 the band's own face (background, masking, one shown value; a picture chosen as
  * background is sent as a thumbnail), tab_2 the band's plates and the market's.
  */
-public class CustomViewActivity extends HomeBaseActivity
+public class CustomViewActivity extends DeviceBaseActivity
         implements CustomViewPresenter.CustomViewCallback, CustomPlateCallback {
     private static final int REQUEST_PICTURE = 1;
 
@@ -93,6 +93,11 @@ public class CustomViewActivity extends HomeBaseActivity
 
     @Override
     protected void processClick(View v) {
+    }
+
+    @Override
+    public void onDisconnectBle() {
+        stopSending();
     }
 
     public void onViewClicked(View view) {

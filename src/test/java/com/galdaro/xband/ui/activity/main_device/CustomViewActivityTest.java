@@ -12,7 +12,6 @@ import com.galdaro.xband.BandLink;
 import com.galdaro.xband.R;
 import com.galdaro.xband.cache.CustomPlateBean;
 import com.galdaro.xband.cache.DeviceCache;
-import com.galdaro.xband.cache.VersionEntity;
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.db.bean.PlateBean;
 import com.galdaro.xband.db.dal.PlateBeanDAL;
@@ -66,8 +65,8 @@ public class CustomViewActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
                 Robolectric.buildService(service).create().get().onBind(new Intent()));
         BandLink.reset();
+        DeviceCache.getInstanse().put(2, null);
         BandLink.connect();
-        DeviceCache.getInstanse().put(2, new VersionEntity("XB01", "1.0.3"));
         data = tmp.newFolder();
         market("[{\"mPlateName\":\"sun.bin\",\"mPlateFile\":\"sun.bin\",\"mPlateImage\":\"sun.png\"}]");
         write("files/sun.bin", new byte[300]);
