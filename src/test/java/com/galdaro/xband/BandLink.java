@@ -32,6 +32,8 @@ public class BandLink {
     public static final String MAC = "C0:FF:EE:00:00:01";
 
     public static void reset() throws Exception {
+        // The app's start woke the old reconnect thread: let it finish before a test saves a band.
+        settle();
         for (Class<?> c : new Class<?>[]{BleOperateManager.class, StandInBand.class, ThreadManager.class, FileHandle.class}) {
             Field f = c.getDeclaredField("sInstance");
             f.setAccessible(true);
