@@ -26,8 +26,8 @@ import java.util.Map;
 /**
  * Routes (relative to getAddress()):
  * GET user/third/hasregister?platform=&openid=, POST user/third/register and user/third/login (form
- * platform, openid), GET watchface/list?hw=, GET app/version, GET files/NAME. See the README for the
- * data folder.
+ * platform, openid), GET watchface/list?hw=, GET app/version, GET sport/list, GET files/NAME. See
+ * the README for the data folder.
  */
 public class StandInServer implements HttpHandler {
 
@@ -98,6 +98,8 @@ public class StandInServer implements HttpHandler {
                 JsonObject v = read(dataFile("version.json")).getAsJsonObject();
                 absolute(v, "url");
                 send(ex, 200, v.toString());
+            } else if (path.equals("/sport/list") && dataFile("sport.json").isFile()) {
+                send(ex, 200, read(dataFile("sport.json")).toString());
             } else if (path.startsWith("/files/") && dataFile(path.substring(1)).isFile()) {
                 try (InputStream in = new FileInputStream(dataFile(path.substring(1)))) {
                     sendBytes(ex, 200, readAll(in));

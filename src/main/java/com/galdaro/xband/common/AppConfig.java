@@ -77,6 +77,23 @@ public class AppConfig {
         prefs().edit().putString("server_address", address).apply();
     }
 
+    public static int getStepGoal() {
+        return prefs().getInt("step_goal", 10000);
+    }
+
+    public static void setStepGoal(int goal) {
+        prefs().edit().putInt("step_goal", goal).apply();
+    }
+
+    /** Band time (s) of the newest sport record read from the band; the next sync asks for later ones. */
+    public static long getSyncBandSportTime() {
+        return prefs().getLong("sync_band_sport_time", 0);
+    }
+
+    public static void setSyncBandSportTime(long time) {
+        prefs().edit().putLong("sync_band_sport_time", time).apply();
+    }
+
     public static void setNewAccount(boolean newAccount) {
         prefs().edit().putBoolean("new_account", newAccount).apply();
     }
@@ -90,5 +107,14 @@ public class AppConfig {
     /** Keeps the profile; null clears it (logout). */
     public static void setUserInfo(UserInfo info) {
         prefs().edit().putString("user_info", info == null ? null : new Gson().toJson(info)).apply();
+    }
+
+    /** Whether notifications of the apps chosen as "other apps" go to the band. */
+    public static boolean getOtherSoft() {
+        return prefs().getBoolean("other_soft", false);
+    }
+
+    public static void setOtherSoft(boolean on) {
+        prefs().edit().putBoolean("other_soft", on).apply();
     }
 }

@@ -63,4 +63,9 @@ public class OkHttpUtils {
     public static void download(String url, Callback callback) {
         get(HttpUrl.parse(url), callback);
     }
+
+    /** The account's sport records: a JSON list of SportPlusCache. */
+    public static void downloadSportRecords(Callback callback) {
+        get(url("sport/list").build(), callback);
+    }
 }

@@ -2,6 +2,7 @@ package com.galdaro.xband.ui.activity;
 
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -10,7 +11,13 @@ import com.galdaro.xband.R;
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.event.RedPointEvent;
 import com.galdaro.xband.http.OkHttpUtils;
+import com.galdaro.xband.models.DeviceFeatures;
 import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
+import com.galdaro.xband.ui.fragment.HeyHealth2Fragment;
+import com.galdaro.xband.ui.fragment.HeyHealthFragment;
+import com.galdaro.xband.ui.fragment.HeySportPlusFragment;
+import com.galdaro.xband.ui.fragment.HeyStepFragment;
+import com.galdaro.xband.ui.fragment.MainDeviceFragment;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -37,6 +44,17 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
 
     private RadioGroup mTabBar;
     private final SparseArray<Fragment> mFragments = new SparseArray<>();
+    private final RequestListener mRequestListener = new RequestListener() {
+        @Override
+        public void onEnable() {
+            setTabsEnabled(true);
+        }
+
+        @Override
+        public void onUnEnable() {
+            setTabsEnabled(false);
+        }
+    };
 
     @Override
     public void initUI() {
@@ -100,12 +118,38 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
             }
             mFragments.put(tabId, fragment);
         }
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
+    }
+
+    /** Shows a page over the current tab; back returns to the tab. */
+    public void showSubPage(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment)
+                .addToBackStack(null).commit();
+    }
+
+    private void setTabsEnabled(boolean enabled) {
+        for (int i = 0; i < mTabBar.getChildCount(); i++) {
+            mTabBar.getChildAt(i).setEnabled(enabled);
+        }
     }
 
     /** The tab's fragment, or null where the tab has none. */
     private Fragment newTabFragment(int tabId) {
-        return null;
+        switch (tabId) {
+            case R.id.tab_step:
+                return new HeyStepFragment();
+            case R.id.tab_sport:
+                HeySportPlusFragment sport = new HeySportPlusFragment();
+                sport.setInitListener(mRequestListener);
+                return sport;
+            case R.id.tab_health:
+                return DeviceFeatures.isSupportEcg() ? new HeyHealth2Fragment() : new HeyHealthFragment();
+            case R.id.tab_device:
+                return new MainDeviceFragment();
+            default:
+                return null;
+        }
     }
 
 }
