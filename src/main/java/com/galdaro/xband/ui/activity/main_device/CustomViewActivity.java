@@ -17,7 +17,13 @@ import com.galdaro.xband.db.bean.PlateBean;
 import com.galdaro.xband.ui.activity.base.DeviceBaseActivity;
 import com.galdaro.xband.ui.activity.main_device.presenter.CustomViewPresenter;
 import com.galdaro.xband.ui.view.TitleBar;
+import com.lanriren.api.IOdmOpResponse;
+import com.lanriren.api.OdmHandle;
 import com.lanriren.api.file.PlateEntity;
+import com.lanriren.api.req.SimpleKeyReq;
+import com.lanriren.api.req.TimeViewReq;
+import com.lanriren.api.rsp.SettingDataRsp;
+import com.lanriren.api.rsp.SimpleStatusRsp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +59,10 @@ public class CustomViewActivity extends DeviceBaseActivity
     ImageView mWeather;
     ImageView mRate;
 
+    private int mBackground;
+    private int mMasking;
+    private int mComplication;
+    private OdmHandle mOdm;
     private CustomViewPresenter mPresenter;
     private CustomViewAdapter mAdapter;
     private final CustomViewAdapterHelper mHelper = new CustomViewAdapterHelper();
@@ -74,6 +84,23 @@ public class CustomViewActivity extends DeviceBaseActivity
 
     @Override
     public void initData() {
+        mOdm = OdmHandle.getInstance(this);
+        showTimeView();
+        mOdm.executeReqCmd(new SimpleKeyReq((byte) 0x65), new IOdmOpResponse<SettingDataRsp>() {
+            @Override
+            public void onDataResponse(SettingDataRsp rsp) {
+                if (rsp.getStatus() == 0) {
+                    mBackground = rsp.getData()[0];
+                    mMasking = rsp.getData()[1];
+                    mComplication = rsp.getData()[2];
+                    showTimeView();
+                }
+            }
+
+            @Override
+            public void onActionResult(int result) {
+            }
+        });
         mPresenter = new CustomViewPresenter(this);
         mMarketPlates = mPresenter.loadLocalPlateData();
         refreshPlates();
@@ -111,8 +138,60 @@ public class CustomViewActivity extends DeviceBaseActivity
             case R.id.picture:
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICTURE);
                 break;
+            case R.id.normal:
+                sendTimeView(0, mMasking, mComplication);
+                break;
+            case R.id.masking_none:
+                sendTimeView(mBackground, 0, mComplication);
+                break;
+            case R.id.masking_yes:
+                sendTimeView(mBackground, 1, mComplication);
+                break;
+            case R.id.distance:
+                sendTimeView(mBackground, mMasking, 0);
+                break;
+            case R.id.calorie:
+                sendTimeView(mBackground, mMasking, 1);
+                break;
+            case R.id.weather:
+                sendTimeView(mBackground, mMasking, 2);
+                break;
+            case R.id.rate:
+                sendTimeView(mBackground, mMasking, 3);
+                break;
             default:
                 break;
+        }
+    }
+
+    /** Selects and sends the band's own face: background (0 normal, 1 picture), masking, shown value. */
+    private void sendTimeView(int background, int masking, int complication) {
+        mBackground = background;
+        mMasking = masking;
+        mComplication = complication;
+        showTimeView();
+        mOdm.executeReqCmd(new TimeViewReq(background, masking, complication), new IOdmOpResponse<SimpleStatusRsp>() {
+            @Override
+            public void onDataResponse(SimpleStatusRsp rsp) {
+                if (rsp.getStatus() != 0) {
+                    showToast(R.string.set_failed);
+                }
+            }
+
+            @Override
+            public void onActionResult(int result) {
+            }
+        });
+    }
+
+    private void showTimeView() {
+        ImageView[] complications = {mDistance, mCalorie, mWeather, mRate};
+        mNormal.setSelected(mBackground == 0);
+        mPicture.setSelected(mBackground == 1);
+        mMaskingNone.setSelected(mMasking == 0);
+        mMaskingYes.setSelected(mMasking == 1);
+        for (int i = 0; i < complications.length; i++) {
+            complications[i].setSelected(mComplication == i);
         }
     }
 
@@ -135,6 +214,7 @@ public class CustomViewActivity extends DeviceBaseActivity
                 public void onComplete(List<String> paths) {
                     String path = paths.get(0);
                     mPicture.setImageBitmap(BitmapFactory.decodeFile(path));
+                    sendTimeView(1, mMasking, mComplication);
                     showMyDialog();
                     mPresenter.executeFileSend(new File(path).getName(), path);
                 }

@@ -1,8 +1,10 @@
 package com.galdaro.xband.ui.activity.main_device;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.galdaro.xband.cache.DeviceCache;
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.db.bean.PlateBean;
 import com.galdaro.xband.db.dal.PlateBeanDAL;
+import com.galdaro.xband.ui.activity.MainActivity;
 import com.lanriren.api.file.FileHandle;
 import com.lanriren.api.file.SimpleCallback;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -35,13 +38,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import standin.StandInBand;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -122,11 +129,21 @@ public class CustomViewActivityTest {
         return sb.toString().trim();
     }
 
+    /** Opens the screen as the device tab's time_view row does for a band with the watch-face market. */
     private void open() {
-        activity = Robolectric.buildActivity(CustomViewActivity.class, new Intent(app, CustomViewActivity.class)).setup().get();
+        Activity main = Robolectric.setupActivity(MainActivity.class);
+        click(main.findViewById(R.id.tab_device));
+        click(main.findViewById(R.id.time_view));
+        activity = Robolectric.buildActivity(CustomViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         list = (RecyclerView) activity.findViewById(R.id.plate_list);
         plates = ((CustomViewAdapter) list.getAdapter()).getmPlateArray();
-        activity.findViewById(R.id.tab_2).performClick();
+        click(activity.findViewById(R.id.tab_2));
+    }
+
+    /** A click, then the main looper: ButterKnife takes no other click until it has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private View item(int position, int id) {
@@ -164,6 +181,37 @@ public class CustomViewActivityTest {
                         ImageLoader.getInstance().getMemoryCache()).isEmpty();
             }
         });
+    }
+
+    @Test
+    public void customChoicesAndAPictureAreSent() throws Exception {
+        open();
+        click(activity.findViewById(R.id.tab_1));
+        assertEquals(View.VISIBLE, activity.mLayoutCustom.getVisibility());
+        assertTrue(activity.mNormal.isSelected());
+        click(activity.mMaskingYes);
+        click(activity.mWeather);
+        assertArrayEquals(new byte[]{0, 1, 2}, lastTimeView());
+        assertTrue(activity.mWeather.isSelected() && activity.mMaskingYes.isSelected());
+        assertFalse(activity.mDistance.isSelected() || activity.mMaskingNone.isSelected());
+
+        click(activity.mPicture);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File beach = tmp.newFile("beach.png");
+        Files.copy(new File("src/main/res/mipmap/marekt_default.png").toPath(), beach.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(beach)));
+        awaitPlates("beach.png* sun.bin");
+        File thumbnail = new File(app.getExternalFilesDir(null) + Constant.APP_PHOTO + "beach.png");
+        assertTrue(thumbnail.length() > 0);
+        assertArrayEquals(new byte[]{1, 1, 2}, lastTimeView());
+        assertTrue(activity.mPicture.isSelected());
+        assertFalse(activity.mNormal.isSelected());
+    }
+
+    private static byte[] lastTimeView() {
+        List<byte[]> sent = StandInBand.get().received(0x64);
+        return Arrays.copyOf(sent.get(sent.size() - 1), 3);
     }
 
     @Test
