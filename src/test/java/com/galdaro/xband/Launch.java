@@ -3,6 +3,7 @@ package com.galdaro.xband;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.thread.ThreadManager;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lanriren.ble.base.BleOperateManager;
 
 import java.io.File;
@@ -67,6 +69,10 @@ public class Launch {
             }
             System.out.println("band " + band + " connected: " + BleOperateManager.getInstance(context).isConnected());
         }
+        // Robolectric runs no bound service by itself: hand FileDownloader its service's binder
+        Class<FileDownloadService.SeparateProcessService> downloads = FileDownloadService.SeparateProcessService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, downloads),
+                Robolectric.buildService(downloads).create().get().onBind(new Intent()));
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
