@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 public class XRefreshView extends LinearLayout {
 
-    /** Pull distance (px) past which a released pull starts the refresh. */
     private static final int TRIGGER = 120;
 
     private final XRefreshViewHeader mHeader;

@@ -27,7 +27,6 @@ public class BleOperateManager implements IBleManagerSrv {
     private volatile boolean connected;
     private volatile boolean connecting;
 
-    /** Values the device notifies arrive here and go, on the main thread, to the callback that enabled them. */
     private final StandInBand.Link link = new StandInBand.Link() {
         @Override
         public void notifyValue(final UUID charUuid, final byte[] value) {
@@ -111,7 +110,6 @@ public class BleOperateManager implements IBleManagerSrv {
         });
     }
 
-    /** Runs the request on the main thread and reports its result: 0 done, -1 not connected. */
     @Override
     public void execute(final BaseRequest request, final OnGattEventCallback callback) {
         handler.post(new Runnable() {

@@ -25,7 +25,6 @@ public class MyApplication extends Application {
         return sInstance;
     }
 
-    /** The app's one database session, opened in onCreate. */
     public DaoSession getDaoSession() {
         return mDaoSession;
     }
@@ -41,7 +40,6 @@ public class MyApplication extends Application {
         ThreadManager.getInstance().wakeUp();
     }
 
-    /** True when the notification listener service is running. */
     public static boolean isNotificationServiceRunning(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -52,7 +50,6 @@ public class MyApplication extends Application {
         return false;
     }
 
-    /** Toggles the listener component off and on so the system binds it again. */
     public static void trySetupNotifyService(Context context) {
         ComponentName component = new ComponentName(context, HeroBandNotificationService.class);
         PackageManager pm = context.getPackageManager();

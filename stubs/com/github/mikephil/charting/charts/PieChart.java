@@ -19,7 +19,6 @@ public class PieChart extends View {
         super(context, attrs);
     }
 
-    /** One slice per value, painted with the colour of the same index. */
     public void setData(float[] values, int[] colors) {
         mValues = values.clone();
         mColors = colors.clone();

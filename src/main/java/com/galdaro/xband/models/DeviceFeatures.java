@@ -1,6 +1,5 @@
 package com.galdaro.xband.models;
 
-/** What the connected band supports, from the feature bits it answers on connect. */
 public class DeviceFeatures {
     private static volatile int sFeatures;
 

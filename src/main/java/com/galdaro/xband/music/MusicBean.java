@@ -1,6 +1,5 @@
 package com.galdaro.xband.music;
 
-/** The music playing, as last sent to the band. */
 public class MusicBean {
     public String artistName;
     public String album;

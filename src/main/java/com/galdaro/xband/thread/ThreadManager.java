@@ -19,10 +19,6 @@ import com.lanriren.ble.base.BleOperateManager;
 import com.lanriren.ble.base.IBleManagerSrv;
 import com.lanriren.ble.base.SimpleConnectionChangeListener;
 
-/**
- * Keeps the band link: wakeUp() runs a reconnect on a background thread to the band saved in
- * AppConfig; on each connect the band's version and features are read.
- */
 public class ThreadManager {
     private static ThreadManager sInstance;
     private final Handler mHandler;

@@ -1,6 +1,5 @@
 package com.galdaro.xband.db.bean;
 
-/** A fatigue value measured on the band. */
 public class Fatigue {
 
     private Long id;

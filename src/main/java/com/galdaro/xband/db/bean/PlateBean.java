@@ -1,6 +1,5 @@
 package com.galdaro.xband.db.bean;
 
-/** A watch face of the market list, filled by Gson from the server's JSON. */
 public class PlateBean {
 
     private Long id;

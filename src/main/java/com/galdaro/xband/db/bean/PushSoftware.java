@@ -1,6 +1,5 @@
 package com.galdaro.xband.db.bean;
 
-/** An app whose notifications go to the band as "other apps". */
 public class PushSoftware {
 
     private Long id;

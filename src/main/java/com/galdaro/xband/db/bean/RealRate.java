@@ -4,13 +4,6 @@ public class RealRate {
 
     private Long id;
 
-    public RealRate() {
-    }
-
-    public RealRate(Long id) {
-        this.id = id;
-    }
-
     public Long getId() {
         return id;
     }

@@ -4,13 +4,6 @@ public class RunDisplay {
 
     private Long id;
 
-    public RunDisplay() {
-    }
-
-    public RunDisplay(Long id) {
-        this.id = id;
-    }
-
     public Long getId() {
         return id;
     }

@@ -4,13 +4,6 @@ public class RunLocation {
 
     private Long id;
 
-    public RunLocation() {
-    }
-
-    public RunLocation(Long id) {
-        this.id = id;
-    }
-
     public Long getId() {
         return id;
     }

@@ -4,13 +4,6 @@ public class SleepDetails {
 
     private Long id;
 
-    public SleepDetails() {
-    }
-
-    public SleepDetails(Long id) {
-        this.id = id;
-    }
-
     public Long getId() {
         return id;
     }

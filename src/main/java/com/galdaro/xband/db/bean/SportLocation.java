@@ -4,13 +4,6 @@ public class SportLocation {
 
     private Long id;
 
-    public SportLocation() {
-    }
-
-    public SportLocation(Long id) {
-        this.id = id;
-    }
-
     public Long getId() {
         return id;
     }

@@ -1,6 +1,5 @@
 package com.galdaro.xband.db.bean;
 
-/** Today's step totals from the band, one row per day. */
 public class StepTotal {
 
     private Long id;
@@ -10,10 +9,6 @@ public class StepTotal {
     private int calories;
     private int minutes;
     private long syncTime;
-
-    public StepTotal() {
-    }
-
 
     public Long getId() {
         return id;

@@ -4,13 +4,6 @@ public class TemperatureBean {
 
     private Long id;
 
-    public TemperatureBean() {
-    }
-
-    public TemperatureBean(Long id) {
-        this.id = id;
-    }
-
     public Long getId() {
         return id;
     }

@@ -4,13 +4,6 @@ public class TemperaturePointBean {
 
     private Long id;
 
-    public TemperaturePointBean() {
-    }
-
-    public TemperaturePointBean(Long id) {
-        this.id = id;
-    }
-
     public Long getId() {
         return id;
     }

@@ -4,13 +4,6 @@ public class TimingHeartRate {
 
     private Long id;
 
-    public TimingHeartRate() {
-    }
-
-    public TimingHeartRate(Long id) {
-        this.id = id;
-    }
-
     public Long getId() {
         return id;
     }

@@ -6,7 +6,6 @@ import com.galdaro.xband.db.dao.PlateBeanDao;
 
 import java.util.List;
 
-/** The market's watch faces kept in the PLATE_BEAN table of the app's session. */
 public class PlateBeanDAL {
 
     private final PlateBeanDao mDao = MyApplication.getInstance().getDaoSession().getPlateBeanDao();
@@ -19,7 +18,6 @@ public class PlateBeanDAL {
         mDao.deleteAll();
     }
 
-    /** Rows with an id replace the stored row of that id; rows without one are added and get one. */
     public void insertOrUpdateAll(List<PlateBean> list) {
         mDao.insertOrReplaceInTx(list);
     }

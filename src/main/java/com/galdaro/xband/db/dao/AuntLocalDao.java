@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "AUNT_LOCAL", in greenDAO's generated form. */
 public class AuntLocalDao extends AbstractDao<AuntLocal, Long> {
 
     public static final String TABLENAME = "AUNT_LOCAL";
@@ -30,27 +29,23 @@ public class AuntLocalDao extends AbstractDao<AuntLocal, Long> {
         public final static Property AlertMinute = new Property(9, int.class, "alertMinute", false, "ALERT_MINUTE");
     }
 
-    public AuntLocalDao(DaoConfig config) {
-        super(config);
-    }
-
     public AuntLocalDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"AUNT_LOCAL\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"ENABLE\" INTEGER NOT NULL ," + // 1: enable
-                "\"CYCLE\" INTEGER NOT NULL ," + // 2: cycle
-                "\"PERIOD\" INTEGER NOT NULL ," + // 3: period
-                "\"LAST_DATE\" INTEGER NOT NULL ," + // 4: lastDate
-                "\"WATCH_ALERT\" INTEGER NOT NULL ," + // 5: watchAlert
-                "\"PERIOD_ALERT\" INTEGER NOT NULL ," + // 6: periodAlert
-                "\"OVULATION_ALERT\" INTEGER NOT NULL ," + // 7: ovulationAlert
-                "\"ALERT_HOUR\" INTEGER NOT NULL ," + // 8: alertHour
-                "\"ALERT_MINUTE\" INTEGER NOT NULL);"); // 9: alertMinute
+        db.execSQL("CREATE TABLE " + constraint + "\"AUNT_LOCAL\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"ENABLE\" INTEGER NOT NULL ," +
+                "\"CYCLE\" INTEGER NOT NULL ," +
+                "\"PERIOD\" INTEGER NOT NULL ," +
+                "\"LAST_DATE\" INTEGER NOT NULL ," +
+                "\"WATCH_ALERT\" INTEGER NOT NULL ," +
+                "\"PERIOD_ALERT\" INTEGER NOT NULL ," +
+                "\"OVULATION_ALERT\" INTEGER NOT NULL ," +
+                "\"ALERT_HOUR\" INTEGER NOT NULL ," +
+                "\"ALERT_MINUTE\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

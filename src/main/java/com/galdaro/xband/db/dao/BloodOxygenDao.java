@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "BLOOD_OXYGEN", in greenDAO's generated form. */
 public class BloodOxygenDao extends AbstractDao<BloodOxygen, Long> {
 
     public static final String TABLENAME = "BLOOD_OXYGEN";
@@ -23,20 +22,16 @@ public class BloodOxygenDao extends AbstractDao<BloodOxygen, Long> {
         public final static Property Value = new Property(2, int.class, "value", false, "VALUE");
     }
 
-    public BloodOxygenDao(DaoConfig config) {
-        super(config);
-    }
-
     public BloodOxygenDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"BLOOD_OXYGEN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TIME\" INTEGER NOT NULL ," + // 1: time
-                "\"VALUE\" INTEGER NOT NULL);"); // 2: value
+        db.execSQL("CREATE TABLE " + constraint + "\"BLOOD_OXYGEN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"TIME\" INTEGER NOT NULL ," +
+                "\"VALUE\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "BLOOD_PRESSURE", in greenDAO's generated form. */
 public class BloodPressureDao extends AbstractDao<BloodPressure, Long> {
 
     public static final String TABLENAME = "BLOOD_PRESSURE";
@@ -24,21 +23,17 @@ public class BloodPressureDao extends AbstractDao<BloodPressure, Long> {
         public final static Property Diastolic = new Property(3, int.class, "diastolic", false, "DIASTOLIC");
     }
 
-    public BloodPressureDao(DaoConfig config) {
-        super(config);
-    }
-
     public BloodPressureDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"BLOOD_PRESSURE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TIME\" INTEGER NOT NULL ," + // 1: time
-                "\"SYSTOLIC\" INTEGER NOT NULL ," + // 2: systolic
-                "\"DIASTOLIC\" INTEGER NOT NULL);"); // 3: diastolic
+        db.execSQL("CREATE TABLE " + constraint + "\"BLOOD_PRESSURE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"TIME\" INTEGER NOT NULL ," +
+                "\"SYSTOLIC\" INTEGER NOT NULL ," +
+                "\"DIASTOLIC\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

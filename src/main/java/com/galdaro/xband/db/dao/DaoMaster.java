@@ -8,11 +8,9 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-/** Master of the DAOs: knows all DAOs, creates their tables and opens sessions. */
 public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 1;
 
-    /** Creates underlying database tables using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
         AuntLocalDao.createTable(db, ifNotExists);
         BloodOxygenDao.createTable(db, ifNotExists);
@@ -37,7 +35,6 @@ public class DaoMaster extends AbstractDaoMaster {
         TimingHeartRateDao.createTable(db, ifNotExists);
     }
 
-    /** Drops underlying database tables using DAOs. */
     public static void dropAllTables(Database db, boolean ifExists) {
         AuntLocalDao.dropTable(db, ifExists);
         BloodOxygenDao.dropTable(db, ifExists);
@@ -95,7 +92,6 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    /** Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}. */
     public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -108,7 +104,6 @@ public class DaoMaster extends AbstractDaoMaster {
         }
     }
 
-    /** WARNING: Drops all tables on upgrade! */
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name) {
             super(context, name);

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "ECG_CACHE", in greenDAO's generated form. */
 public class EcgCacheDao extends AbstractDao<EcgCache, Long> {
 
     public static final String TABLENAME = "ECG_CACHE";
@@ -25,22 +24,18 @@ public class EcgCacheDao extends AbstractDao<EcgCache, Long> {
         public final static Property Rate = new Property(4, int.class, "rate", false, "RATE");
     }
 
-    public EcgCacheDao(DaoConfig config) {
-        super(config);
-    }
-
     public EcgCacheDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"ECG_CACHE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TIME\" INTEGER NOT NULL ," + // 1: time
-                "\"MODE\" INTEGER NOT NULL ," + // 2: mode
-                "\"RESULT\" INTEGER NOT NULL ," + // 3: result
-                "\"RATE\" INTEGER NOT NULL);"); // 4: rate
+        db.execSQL("CREATE TABLE " + constraint + "\"ECG_CACHE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"TIME\" INTEGER NOT NULL ," +
+                "\"MODE\" INTEGER NOT NULL ," +
+                "\"RESULT\" INTEGER NOT NULL ," +
+                "\"RATE\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "FAKE_ECG", in greenDAO's generated form. */
 public class FakeEcgDao extends AbstractDao<FakeEcg, Long> {
 
     public static final String TABLENAME = "FAKE_ECG";
@@ -24,21 +23,17 @@ public class FakeEcgDao extends AbstractDao<FakeEcg, Long> {
         public final static Property Rate = new Property(3, int.class, "rate", false, "RATE");
     }
 
-    public FakeEcgDao(DaoConfig config) {
-        super(config);
-    }
-
     public FakeEcgDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FAKE_ECG\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TIME\" INTEGER NOT NULL ," + // 1: time
-                "\"RESULT\" INTEGER NOT NULL ," + // 2: result
-                "\"RATE\" INTEGER NOT NULL);"); // 3: rate
+        db.execSQL("CREATE TABLE " + constraint + "\"FAKE_ECG\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"TIME\" INTEGER NOT NULL ," +
+                "\"RESULT\" INTEGER NOT NULL ," +
+                "\"RATE\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "FATIGUE", in greenDAO's generated form. */
 public class FatigueDao extends AbstractDao<Fatigue, Long> {
 
     public static final String TABLENAME = "FATIGUE";
@@ -23,20 +22,16 @@ public class FatigueDao extends AbstractDao<Fatigue, Long> {
         public final static Property Value = new Property(2, int.class, "value", false, "VALUE");
     }
 
-    public FatigueDao(DaoConfig config) {
-        super(config);
-    }
-
     public FatigueDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"FATIGUE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TIME\" INTEGER NOT NULL ," + // 1: time
-                "\"VALUE\" INTEGER NOT NULL);"); // 2: value
+        db.execSQL("CREATE TABLE " + constraint + "\"FATIGUE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"TIME\" INTEGER NOT NULL ," +
+                "\"VALUE\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "HEART_RATE", in greenDAO's generated form. */
 public class HeartRateDao extends AbstractDao<HeartRate, Long> {
 
     public static final String TABLENAME = "HEART_RATE";
@@ -23,20 +22,16 @@ public class HeartRateDao extends AbstractDao<HeartRate, Long> {
         public final static Property Value = new Property(2, int.class, "value", false, "VALUE");
     }
 
-    public HeartRateDao(DaoConfig config) {
-        super(config);
-    }
-
     public HeartRateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"HEART_RATE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TIME\" INTEGER NOT NULL ," + // 1: time
-                "\"VALUE\" INTEGER NOT NULL);"); // 2: value
+        db.execSQL("CREATE TABLE " + constraint + "\"HEART_RATE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"TIME\" INTEGER NOT NULL ," +
+                "\"VALUE\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "PLATE_BEAN", in greenDAO's generated form. */
 public class PlateBeanDao extends AbstractDao<PlateBean, Long> {
 
     public static final String TABLENAME = "PLATE_BEAN";
@@ -24,21 +23,17 @@ public class PlateBeanDao extends AbstractDao<PlateBean, Long> {
         public final static Property MPlateName = new Property(3, String.class, "mPlateName", false, "M_PLATE_NAME");
     }
 
-    public PlateBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public PlateBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"PLATE_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"M_PLATE_FILE\" TEXT ," + // 1: mPlateFile
-                "\"M_PLATE_IMAGE\" TEXT ," + // 2: mPlateImage
-                "\"M_PLATE_NAME\" TEXT);"); // 3: mPlateName
+        db.execSQL("CREATE TABLE " + constraint + "\"PLATE_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"M_PLATE_FILE\" TEXT ," +
+                "\"M_PLATE_IMAGE\" TEXT ," +
+                "\"M_PLATE_NAME\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "PUSH_SOFTWARE", in greenDAO's generated form. */
 public class PushSoftwareDao extends AbstractDao<PushSoftware, Long> {
 
     public static final String TABLENAME = "PUSH_SOFTWARE";
@@ -23,20 +22,16 @@ public class PushSoftwareDao extends AbstractDao<PushSoftware, Long> {
         public final static Property AppName = new Property(2, String.class, "appName", false, "APP_NAME");
     }
 
-    public PushSoftwareDao(DaoConfig config) {
-        super(config);
-    }
-
     public PushSoftwareDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"PUSH_SOFTWARE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"PACKAGE_NAME\" TEXT ," + // 1: packageName
-                "\"APP_NAME\" TEXT);"); // 2: appName
+        db.execSQL("CREATE TABLE " + constraint + "\"PUSH_SOFTWARE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"PACKAGE_NAME\" TEXT ," +
+                "\"APP_NAME\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

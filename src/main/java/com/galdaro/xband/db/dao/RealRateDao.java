@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "REAL_RATE", in greenDAO's generated form. */
 public class RealRateDao extends AbstractDao<RealRate, Long> {
 
     public static final String TABLENAME = "REAL_RATE";
@@ -21,18 +20,14 @@ public class RealRateDao extends AbstractDao<RealRate, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public RealRateDao(DaoConfig config) {
-        super(config);
-    }
-
     public RealRateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"REAL_RATE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+        db.execSQL("CREATE TABLE " + constraint + "\"REAL_RATE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

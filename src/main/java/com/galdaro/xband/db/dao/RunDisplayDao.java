@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "RUN_DISPLAY", in greenDAO's generated form. */
 public class RunDisplayDao extends AbstractDao<RunDisplay, Long> {
 
     public static final String TABLENAME = "RUN_DISPLAY";
@@ -21,18 +20,14 @@ public class RunDisplayDao extends AbstractDao<RunDisplay, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public RunDisplayDao(DaoConfig config) {
-        super(config);
-    }
-
     public RunDisplayDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"RUN_DISPLAY\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+        db.execSQL("CREATE TABLE " + constraint + "\"RUN_DISPLAY\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

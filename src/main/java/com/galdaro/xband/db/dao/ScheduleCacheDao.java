@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "SCHEDULE_CACHE", in greenDAO's generated form. */
 public class ScheduleCacheDao extends AbstractDao<ScheduleCache, Long> {
 
     public static final String TABLENAME = "SCHEDULE_CACHE";
@@ -28,25 +27,21 @@ public class ScheduleCacheDao extends AbstractDao<ScheduleCache, Long> {
         public final static Property WeekMask = new Property(7, int.class, "weekMask", false, "WEEK_MASK");
     }
 
-    public ScheduleCacheDao(DaoConfig config) {
-        super(config);
-    }
-
     public ScheduleCacheDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SCHEDULE_CACHE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"TITLE\" TEXT ," + // 1: title
-                "\"START_HOUR\" INTEGER NOT NULL ," + // 2: startHour
-                "\"START_MINUTE\" INTEGER NOT NULL ," + // 3: startMinute
-                "\"END_HOUR\" INTEGER NOT NULL ," + // 4: endHour
-                "\"END_MINUTE\" INTEGER NOT NULL ," + // 5: endMinute
-                "\"REPEAT\" INTEGER NOT NULL ," + // 6: repeat
-                "\"WEEK_MASK\" INTEGER NOT NULL);"); // 7: weekMask
+        db.execSQL("CREATE TABLE " + constraint + "\"SCHEDULE_CACHE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"TITLE\" TEXT ," +
+                "\"START_HOUR\" INTEGER NOT NULL ," +
+                "\"START_MINUTE\" INTEGER NOT NULL ," +
+                "\"END_HOUR\" INTEGER NOT NULL ," +
+                "\"END_MINUTE\" INTEGER NOT NULL ," +
+                "\"REPEAT\" INTEGER NOT NULL ," +
+                "\"WEEK_MASK\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

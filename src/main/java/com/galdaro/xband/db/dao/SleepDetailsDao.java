@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "SLEEP_DETAILS", in greenDAO's generated form. */
 public class SleepDetailsDao extends AbstractDao<SleepDetails, Long> {
 
     public static final String TABLENAME = "SLEEP_DETAILS";
@@ -21,18 +20,14 @@ public class SleepDetailsDao extends AbstractDao<SleepDetails, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public SleepDetailsDao(DaoConfig config) {
-        super(config);
-    }
-
     public SleepDetailsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SLEEP_DETAILS\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+        db.execSQL("CREATE TABLE " + constraint + "\"SLEEP_DETAILS\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "SPORT_PLUS_CACHE", in greenDAO's generated form. */
 public class SportPlusCacheDao extends AbstractDao<SportPlusCache, Long> {
 
     public static final String TABLENAME = "SPORT_PLUS_CACHE";
@@ -29,26 +28,22 @@ public class SportPlusCacheDao extends AbstractDao<SportPlusCache, Long> {
         public final static Property DeviceId = new Property(8, String.class, "deviceId", false, "DEVICE_ID");
     }
 
-    public SportPlusCacheDao(DaoConfig config) {
-        super(config);
-    }
-
     public SportPlusCacheDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"SPORT_PLUS_CACHE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"START_TIME\" INTEGER NOT NULL ," + // 1: startTime
-                "\"SPORT_TYPE\" INTEGER NOT NULL ," + // 2: sportType
-                "\"DURATION\" INTEGER NOT NULL ," + // 3: duration
-                "\"STEPS\" INTEGER NOT NULL ," + // 4: steps
-                "\"DISTANCE\" INTEGER NOT NULL ," + // 5: distance
-                "\"CALORIES\" INTEGER NOT NULL ," + // 6: calories
-                "\"RATE_VALUE\" TEXT ," + // 7: rateValue
-                "\"DEVICE_ID\" TEXT);"); // 8: deviceId
+        db.execSQL("CREATE TABLE " + constraint + "\"SPORT_PLUS_CACHE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"START_TIME\" INTEGER NOT NULL ," +
+                "\"SPORT_TYPE\" INTEGER NOT NULL ," +
+                "\"DURATION\" INTEGER NOT NULL ," +
+                "\"STEPS\" INTEGER NOT NULL ," +
+                "\"DISTANCE\" INTEGER NOT NULL ," +
+                "\"CALORIES\" INTEGER NOT NULL ," +
+                "\"RATE_VALUE\" TEXT ," +
+                "\"DEVICE_ID\" TEXT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

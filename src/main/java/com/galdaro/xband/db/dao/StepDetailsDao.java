@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "STEP_DETAILS", in greenDAO's generated form. */
 public class StepDetailsDao extends AbstractDao<StepDetails, Long> {
 
     public static final String TABLENAME = "STEP_DETAILS";
@@ -24,21 +23,17 @@ public class StepDetailsDao extends AbstractDao<StepDetails, Long> {
         public final static Property Steps = new Property(3, int.class, "steps", false, "STEPS");
     }
 
-    public StepDetailsDao(DaoConfig config) {
-        super(config);
-    }
-
     public StepDetailsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"STEP_DETAILS\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"DATE\" TEXT ," + // 1: date
-                "\"HOUR\" INTEGER NOT NULL ," + // 2: hour
-                "\"STEPS\" INTEGER NOT NULL);"); // 3: steps
+        db.execSQL("CREATE TABLE " + constraint + "\"STEP_DETAILS\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"DATE\" TEXT ," +
+                "\"HOUR\" INTEGER NOT NULL ," +
+                "\"STEPS\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

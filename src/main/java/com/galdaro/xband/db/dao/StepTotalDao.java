@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "STEP_TOTAL", in greenDAO's generated form. */
 public class StepTotalDao extends AbstractDao<StepTotal, Long> {
 
     public static final String TABLENAME = "STEP_TOTAL";
@@ -27,24 +26,20 @@ public class StepTotalDao extends AbstractDao<StepTotal, Long> {
         public final static Property SyncTime = new Property(6, long.class, "syncTime", false, "SYNC_TIME");
     }
 
-    public StepTotalDao(DaoConfig config) {
-        super(config);
-    }
-
     public StepTotalDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"STEP_TOTAL\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
-                "\"DATE\" TEXT ," + // 1: date
-                "\"STEPS\" INTEGER NOT NULL ," + // 2: steps
-                "\"DISTANCE\" INTEGER NOT NULL ," + // 3: distance
-                "\"CALORIES\" INTEGER NOT NULL ," + // 4: calories
-                "\"MINUTES\" INTEGER NOT NULL ," + // 5: minutes
-                "\"SYNC_TIME\" INTEGER NOT NULL);"); // 6: syncTime
+        db.execSQL("CREATE TABLE " + constraint + "\"STEP_TOTAL\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," +
+                "\"DATE\" TEXT ," +
+                "\"STEPS\" INTEGER NOT NULL ," +
+                "\"DISTANCE\" INTEGER NOT NULL ," +
+                "\"CALORIES\" INTEGER NOT NULL ," +
+                "\"MINUTES\" INTEGER NOT NULL ," +
+                "\"SYNC_TIME\" INTEGER NOT NULL);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "TEMPERATURE_BEAN", in greenDAO's generated form. */
 public class TemperatureBeanDao extends AbstractDao<TemperatureBean, Long> {
 
     public static final String TABLENAME = "TEMPERATURE_BEAN";
@@ -21,18 +20,14 @@ public class TemperatureBeanDao extends AbstractDao<TemperatureBean, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public TemperatureBeanDao(DaoConfig config) {
-        super(config);
-    }
-
     public TemperatureBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"TEMPERATURE_BEAN\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+        db.execSQL("CREATE TABLE " + constraint + "\"TEMPERATURE_BEAN\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

@@ -12,7 +12,6 @@ import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-/** DAO for table "TIMING_HEART_RATE", in greenDAO's generated form. */
 public class TimingHeartRateDao extends AbstractDao<TimingHeartRate, Long> {
 
     public static final String TABLENAME = "TIMING_HEART_RATE";
@@ -21,18 +20,14 @@ public class TimingHeartRateDao extends AbstractDao<TimingHeartRate, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     }
 
-    public TimingHeartRateDao(DaoConfig config) {
-        super(config);
-    }
-
     public TimingHeartRateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + constraint + "\"TIMING_HEART_RATE\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);"); // 0: id
+        db.execSQL("CREATE TABLE " + constraint + "\"TIMING_HEART_RATE\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT);");
     }
 
     public static void dropTable(Database db, boolean ifExists) {

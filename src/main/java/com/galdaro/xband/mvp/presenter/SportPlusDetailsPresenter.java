@@ -24,10 +24,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
-/**
- * Sport records of the first sport protocol (one record per ReadBandSportReq, chained until the end
- * flag) and the server's records; both are stored as SportPlusCache.
- */
 public class SportPlusDetailsPresenter {
 
     public interface SportPlusDetailsView {
@@ -52,7 +48,6 @@ public class SportPlusDetailsPresenter {
         return (bandSeconds - TimeZone.getDefault().getRawOffset() / 1000) * 1000;
     }
 
-    /** Reads the band's records that started after time, one by one, storing each. */
     public void obtainBandSport(long time) {
         OdmHandle.getInstance(MyApplication.getInstance()).executeReqCmd(new ReadBandSportReq(time),
                 new IOdmOpResponse<ReadSportRsp>() {
@@ -89,7 +84,6 @@ public class SportPlusDetailsPresenter {
                 AppConfig.getDeviceMacAddress());
     }
 
-    /** Downloads the account's records from the server and stores the new ones. */
     public void loadNetworkSportPlusData() {
         OkHttpUtils.downloadSportRecords(new Callback() {
             @Override

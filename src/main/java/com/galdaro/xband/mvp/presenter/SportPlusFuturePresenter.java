@@ -15,10 +15,6 @@ import com.lanriren.ble.base.DataTransferUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Sport records of the second sport protocol: the list of records after the last sync (key 0x14),
- * then each record's figures (key 0x15); stored as SportPlusCache. Also loads the stored records.
- */
 public class SportPlusFuturePresenter {
 
     public interface SportPlusFutureView {
@@ -66,7 +62,6 @@ public class SportPlusFuturePresenter {
         });
     }
 
-    /** Fills list[index..] with their figures, then stores them all. */
     private void obtainDetails(final List<SportPlusEntity> list, final int index) {
         if (index >= list.size()) {
             save(list);

@@ -12,7 +12,6 @@ import com.galdaro.xband.cache.BandSport;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Rows of the deprecated sport list; an open row also shows its heart rates. */
 public class SportAdapter extends BaseAdapter {
 
     private final Context mContext;

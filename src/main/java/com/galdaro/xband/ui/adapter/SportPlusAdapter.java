@@ -17,7 +17,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** The sport list: one row per stored record, or a single "no records" row. */
 public class SportPlusAdapter extends RecyclerView.Adapter<SportPlusAdapter.Holder> {
 
     private final Context mContext;

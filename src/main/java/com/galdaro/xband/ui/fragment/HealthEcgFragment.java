@@ -30,10 +30,6 @@ import java.util.Locale;
 
 import butterknife.ButterKnife;
 
-/**
- * ECG page: the fast and long tests run on the band and are stored as EcgCache rows; the pie chart,
- * counts and percentages show the share of each result, the history lists them.
- */
 public class HealthEcgFragment extends HomeBaseFragment {
 
     static final int MODE_FAST = 1;
@@ -62,7 +58,6 @@ public class HealthEcgFragment extends HomeBaseFragment {
         return R.layout.fragment_health_ecg;
     }
 
-    /** Result texts, one per result class (1..n). */
     protected int[] resultTexts() {
         return RESULT_TEXTS;
     }
@@ -98,8 +93,6 @@ public class HealthEcgFragment extends HomeBaseFragment {
                 break;
             case R.id.ecg_list:
                 showList();
-                break;
-            default:
                 break;
         }
     }
@@ -160,7 +153,6 @@ public class HealthEcgFragment extends HomeBaseFragment {
         return out;
     }
 
-    /** The latest stored result as shown on the health tab. */
     static String latestText(Context context) {
         EcgCache e = MyApplication.getInstance().getDaoSession().getEcgCacheDao().queryBuilder()
                 .orderDesc(EcgCacheDao.Properties.Time).limit(1).unique();

@@ -15,10 +15,6 @@ import com.lanriren.api.rsp.EcgRsp;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Quick ECG page: like HealthEcgFragment with one test and two result classes, stored as FakeEcg
- * rows.
- */
 public class HealthFakeEcgFragment extends HealthEcgFragment {
 
     private static final int[] RESULT_TEXTS = {R.string.ecg_fake_result_1, R.string.ecg_fake_result_2};

@@ -18,10 +18,9 @@ import com.lanriren.api.OdmHandle;
 import com.lanriren.api.req.SimpleKeyReq;
 import com.lanriren.api.rsp.HealthMeasureRsp;
 
-/**
- * Measures heart rate, oxygen, pressure and fatigue on the band one after another and stores each
- * result as its own row; reads back the latest stored values.
- */
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+
 class HealthMeasure {
 
     static final int RATE = 1;
@@ -85,47 +84,39 @@ class HealthMeasure {
             case FATIGUE:
                 session().getFatigueDao().insert(new Fatigue(null, now, rsp.getValue()));
                 break;
-            default:
-                break;
         }
     }
 
-    /** The latest stored value of the type as shown text, or "--". */
+    private static <T> T last(AbstractDao<T, Long> dao, Property time) {
+        return dao.queryBuilder().orderDesc(time).limit(1).unique();
+    }
+
     static String latest(Context context, int type) {
+        String none = context.getString(R.string.no_value);
         switch (type) {
             case RATE:
-                HeartRate rate = session().getHeartRateDao().queryBuilder()
-                        .orderDesc(HeartRateDao.Properties.Time).limit(1).unique();
-                return rate == null ? context.getString(R.string.no_value)
-                        : context.getString(R.string.rate_format, rate.getValue());
+                HeartRate rate = last(session().getHeartRateDao(), HeartRateDao.Properties.Time);
+                return rate == null ? none : context.getString(R.string.rate_format, rate.getValue());
             case OXYGEN:
-                BloodOxygen oxygen = session().getBloodOxygenDao().queryBuilder()
-                        .orderDesc(BloodOxygenDao.Properties.Time).limit(1).unique();
-                return oxygen == null ? context.getString(R.string.no_value)
-                        : context.getString(R.string.oxygen_format, oxygen.getValue());
+                BloodOxygen oxygen = last(session().getBloodOxygenDao(), BloodOxygenDao.Properties.Time);
+                return oxygen == null ? none : context.getString(R.string.oxygen_format, oxygen.getValue());
             case PRESSURE:
-                BloodPressure pressure = session().getBloodPressureDao().queryBuilder()
-                        .orderDesc(BloodPressureDao.Properties.Time).limit(1).unique();
-                return pressure == null ? context.getString(R.string.no_value)
+                BloodPressure pressure = last(session().getBloodPressureDao(), BloodPressureDao.Properties.Time);
+                return pressure == null ? none
                         : context.getString(R.string.pressure_format, pressure.getSystolic(), pressure.getDiastolic());
             default:
-                Fatigue fatigue = session().getFatigueDao().queryBuilder()
-                        .orderDesc(FatigueDao.Properties.Time).limit(1).unique();
-                return fatigue == null ? context.getString(R.string.no_value)
-                        : context.getString(R.string.fatigue_format, fatigue.getValue());
+                Fatigue fatigue = last(session().getFatigueDao(), FatigueDao.Properties.Time);
+                return fatigue == null ? none : context.getString(R.string.fatigue_format, fatigue.getValue());
         }
     }
 
     /** Time (ms) of the latest stored measurement of any type, 0 when none. */
     static long latestTime() {
-        long time = 0;
-        HeartRate rate = session().getHeartRateDao().queryBuilder().orderDesc(HeartRateDao.Properties.Time).limit(1).unique();
-        BloodOxygen oxygen = session().getBloodOxygenDao().queryBuilder().orderDesc(BloodOxygenDao.Properties.Time).limit(1).unique();
-        BloodPressure pressure = session().getBloodPressureDao().queryBuilder().orderDesc(BloodPressureDao.Properties.Time).limit(1).unique();
-        Fatigue fatigue = session().getFatigueDao().queryBuilder().orderDesc(FatigueDao.Properties.Time).limit(1).unique();
-        time = Math.max(time, rate == null ? 0 : rate.getTime());
-        time = Math.max(time, oxygen == null ? 0 : oxygen.getTime());
-        time = Math.max(time, pressure == null ? 0 : pressure.getTime());
-        return Math.max(time, fatigue == null ? 0 : fatigue.getTime());
+        HeartRate rate = last(session().getHeartRateDao(), HeartRateDao.Properties.Time);
+        BloodOxygen oxygen = last(session().getBloodOxygenDao(), BloodOxygenDao.Properties.Time);
+        BloodPressure pressure = last(session().getBloodPressureDao(), BloodPressureDao.Properties.Time);
+        Fatigue fatigue = last(session().getFatigueDao(), FatigueDao.Properties.Time);
+        return Math.max(Math.max(rate == null ? 0 : rate.getTime(), oxygen == null ? 0 : oxygen.getTime()),
+                Math.max(pressure == null ? 0 : pressure.getTime(), fatigue == null ? 0 : fatigue.getTime()));
     }
 }

@@ -8,10 +8,6 @@ import com.galdaro.xband.R;
 import com.galdaro.xband.ui.activity.MainActivity;
 import com.jxr202.colorful_ui.ItemView;
 
-/**
- * Health tab of a band with ECG: the measurements of HeyHealthFragment as item rows, plus the ECG
- * and quick ECG rows that open their pages in MainActivity's container.
- */
 public class HeyHealth2Fragment extends HeyHealthFragment {
 
     ViewGroup mLayout;

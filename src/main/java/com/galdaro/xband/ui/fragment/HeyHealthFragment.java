@@ -18,10 +18,6 @@ import java.util.Locale;
 
 import butterknife.ButterKnife;
 
-/**
- * Health tab: the one-key circle measures heart rate, oxygen, pressure and fatigue on the band;
- * each row or icon measures its own value. Results are stored and the latest ones shown.
- */
 public class HeyHealthFragment extends HomeBaseFragment implements HealthMeasure.Listener {
 
     InnerDonutsView mCircle;
@@ -81,8 +77,6 @@ public class HeyHealthFragment extends HomeBaseFragment implements HealthMeasure
             case R.id.health_fatigue:
             case R.id.fatigue_layout:
                 startMeasure(new int[]{HealthMeasure.FATIGUE});
-                break;
-            default:
                 break;
         }
     }

@@ -35,10 +35,6 @@ import java.util.Locale;
 
 import butterknife.ButterKnife;
 
-/**
- * Today's steps: goal circle, distance, energy, time, last sync and the hourly chart. A pull syncs
- * today's totals and hourly steps from the band into StepTotal and StepDetails.
- */
 public class HeyStepFragment extends HomeBaseFragment {
 
     private static final byte KEY_STEP_TOTAL = 0x30;
@@ -95,8 +91,6 @@ public class HeyStepFragment extends HomeBaseFragment {
                 break;
             case R.id.run_sport:
                 getActivity().findViewById(R.id.tab_sport).performClick();
-                break;
-            default:
                 break;
         }
     }
