@@ -1,5 +1,7 @@
 package com.galdaro.xband.music;
 
+import android.text.TextUtils;
+
 public class MusicBean {
     public String artistName;
     public String album;
@@ -23,16 +25,12 @@ public class MusicBean {
             return false;
         }
         MusicBean b = (MusicBean) o;
-        return duration == b.duration && playing == b.playing && same(artistName, b.artistName)
-                && same(album, b.album) && same(track, b.track);
+        return duration == b.duration && playing == b.playing && TextUtils.equals(artistName, b.artistName)
+                && TextUtils.equals(album, b.album) && TextUtils.equals(track, b.track);
     }
 
     @Override
     public int hashCode() {
         return (track == null ? 0 : track.hashCode()) * 31 + (int) duration;
-    }
-
-    private static boolean same(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 }

@@ -19,6 +19,8 @@ import java.util.Locale;
 
 public class SportPlusAdapter extends RecyclerView.Adapter<SportPlusAdapter.Holder> {
 
+    private static final int[] TYPE_NAMES = {R.string.sport_type_1, R.string.sport_type_2, R.string.sport_type_3};
+
     private final Context mContext;
     private final List<SportPlusCache> mData = new ArrayList<>();
 
@@ -33,16 +35,7 @@ public class SportPlusAdapter extends RecyclerView.Adapter<SportPlusAdapter.Hold
     }
 
     static String typeName(Context context, int type) {
-        switch (type) {
-            case 1:
-                return context.getString(R.string.sport_type_1);
-            case 2:
-                return context.getString(R.string.sport_type_2);
-            case 3:
-                return context.getString(R.string.sport_type_3);
-            default:
-                return context.getString(R.string.sport_type_other);
-        }
+        return context.getString(type >= 1 && type <= 3 ? TYPE_NAMES[type - 1] : R.string.sport_type_other);
     }
 
     @Override

@@ -98,10 +98,7 @@ public class HealthEcgFragment extends HomeBaseFragment {
     }
 
     protected void test(int mode) {
-        if (mTesting) {
-            return;
-        }
-        if (!checkBleConnected()) {
+        if (mTesting || !checkBleConnected()) {
             return;
         }
         mTesting = true;

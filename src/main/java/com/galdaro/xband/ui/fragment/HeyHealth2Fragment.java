@@ -34,18 +34,6 @@ public class HeyHealth2Fragment extends HeyHealthFragment {
             case R.id.item_fake_ecg:
                 ((MainActivity) getActivity()).showSubPage(new HealthFakeEcgFragment());
                 break;
-            case R.id.item_rate:
-                startMeasure(new int[]{HealthMeasure.RATE});
-                break;
-            case R.id.item_oxygen:
-                startMeasure(new int[]{HealthMeasure.OXYGEN});
-                break;
-            case R.id.item_pressure:
-                startMeasure(new int[]{HealthMeasure.PRESSURE});
-                break;
-            case R.id.item_fatigue:
-                startMeasure(new int[]{HealthMeasure.FATIGUE});
-                break;
             default:
                 super.onViewClicked(view);
                 break;

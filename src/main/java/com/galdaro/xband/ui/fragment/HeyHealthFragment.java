@@ -64,28 +64,29 @@ public class HeyHealthFragment extends HomeBaseFragment implements HealthMeasure
                 break;
             case R.id.health_rate:
             case R.id.rate_layout:
+            case R.id.item_rate:
                 startMeasure(new int[]{HealthMeasure.RATE});
                 break;
             case R.id.health_oxygen:
             case R.id.oxygen_layout:
+            case R.id.item_oxygen:
                 startMeasure(new int[]{HealthMeasure.OXYGEN});
                 break;
             case R.id.health_pressure:
             case R.id.pressure_layout:
+            case R.id.item_pressure:
                 startMeasure(new int[]{HealthMeasure.PRESSURE});
                 break;
             case R.id.health_fatigue:
             case R.id.fatigue_layout:
+            case R.id.item_fatigue:
                 startMeasure(new int[]{HealthMeasure.FATIGUE});
                 break;
         }
     }
 
     protected void startMeasure(int[] types) {
-        if (mMeasuring) {
-            return;
-        }
-        if (!checkBleConnected()) {
+        if (mMeasuring || !checkBleConnected()) {
             return;
         }
         mMeasuring = true;
