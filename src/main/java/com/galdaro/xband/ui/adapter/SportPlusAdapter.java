@@ -17,8 +17,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** The sport list: one row per stored record, or a single "no records" row. */
 public class SportPlusAdapter extends RecyclerView.Adapter<SportPlusAdapter.Holder> {
+
+    private static final int[] TYPE_NAMES = {R.string.sport_type_1, R.string.sport_type_2, R.string.sport_type_3};
 
     private final Context mContext;
     private final List<SportPlusCache> mData = new ArrayList<>();
@@ -34,16 +35,7 @@ public class SportPlusAdapter extends RecyclerView.Adapter<SportPlusAdapter.Hold
     }
 
     static String typeName(Context context, int type) {
-        switch (type) {
-            case 1:
-                return context.getString(R.string.sport_type_1);
-            case 2:
-                return context.getString(R.string.sport_type_2);
-            case 3:
-                return context.getString(R.string.sport_type_3);
-            default:
-                return context.getString(R.string.sport_type_other);
-        }
+        return context.getString(type >= 1 && type <= 3 ? TYPE_NAMES[type - 1] : R.string.sport_type_other);
     }
 
     @Override

@@ -8,10 +8,6 @@ import com.galdaro.xband.R;
 import com.galdaro.xband.ui.activity.MainActivity;
 import com.jxr202.colorful_ui.ItemView;
 
-/**
- * Health tab of a band with ECG: the measurements of HeyHealthFragment as item rows, plus the ECG
- * and quick ECG rows that open their pages in MainActivity's container.
- */
 public class HeyHealth2Fragment extends HeyHealthFragment {
 
     ViewGroup mLayout;
@@ -37,18 +33,6 @@ public class HeyHealth2Fragment extends HeyHealthFragment {
                 break;
             case R.id.item_fake_ecg:
                 ((MainActivity) getActivity()).showSubPage(new HealthFakeEcgFragment());
-                break;
-            case R.id.item_rate:
-                startMeasure(new int[]{HealthMeasure.RATE});
-                break;
-            case R.id.item_oxygen:
-                startMeasure(new int[]{HealthMeasure.OXYGEN});
-                break;
-            case R.id.item_pressure:
-                startMeasure(new int[]{HealthMeasure.PRESSURE});
-                break;
-            case R.id.item_fatigue:
-                startMeasure(new int[]{HealthMeasure.FATIGUE});
                 break;
             default:
                 super.onViewClicked(view);
