@@ -1,33 +1,32 @@
 package com.galdaro.xband;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.TextView;
 
 import com.galdaro.xband.service.MyConnModel;
 import com.galdaro.xband.thread.ThreadManager;
-import com.lanriren.api.IOdmOpResponse;
 import com.lanriren.api.JPackageManager;
 import com.lanriren.api.OdmHandle;
 import com.lanriren.api.file.FileHandle;
-import com.lanriren.api.rsp.BaseRspCmd;
-import com.lanriren.api.rsp.CameraNotifyRsp;
-import com.lanriren.api.rsp.ReadANCSRsp;
-import com.lanriren.api.rsp.ReadSportRsp;
-import com.lanriren.api.rsp.SimpleStatusRsp;
 import com.lanriren.ble.base.BleOperateManager;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import standin.StandInBand;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: a fresh band link per test (the singletons outlive a test), the wall clock at today, recording callbacks. */
+/** Test helper: a fresh band link per test (the singletons outlive a test), the wall clock at today. */
 public class BandLink {
     public static final String MAC = "C0:FF:EE:00:00:01";
 
@@ -66,28 +65,31 @@ public class BandLink {
         idle();
     }
 
-    public static class Rec<T extends BaseRspCmd> {
-        public final List<T> data = new ArrayList<>();
-        public final List<Integer> results = new ArrayList<>();
+    public static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
 
-        public void onDataResponse(T d) {
-            data.add(d);
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            idle();
+            Thread.sleep(10);
         }
-
-        public void onActionResult(int r) {
-            results.add(r);
-        }
+        assertTrue(condition.call());
+        idle();
     }
 
-    public static class SportRec extends Rec<ReadSportRsp> implements IOdmOpResponse<ReadSportRsp> {
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
     }
 
-    public static class CameraRec extends Rec<CameraNotifyRsp> implements IOdmOpResponse<CameraNotifyRsp> {
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    public static class StatusRec extends Rec<SimpleStatusRsp> implements IOdmOpResponse<SimpleStatusRsp> {
-    }
-
-    public static class AncsRec extends Rec<ReadANCSRsp> implements IOdmOpResponse<ReadANCSRsp> {
+    /** The first bytes of the last frame the band was sent with this command. */
+    public static byte[] last(int cmd, int length) {
+        List<byte[]> sent = StandInBand.get().received(cmd);
+        return Arrays.copyOf(sent.get(sent.size() - 1), length);
     }
 }

@@ -36,6 +36,7 @@ import com.galdaro.xband.wxapi.WXEntryActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -76,7 +77,7 @@ public class ShellTest {
     }
 
     @Test
-    public void aboutShowsVersionStoresAdStateAndFollowsUpdateAndFeedbackFlags() {
+    public void aboutShowsVersionStoresAdStateFollowsFlagsAndOpensDebugOnFiveTaps() {
         AppConfig.setNeedUpdate(true);
         setConfig("has_feedback", true);
         ActivityController<AboutActivity> controller = Robolectric.buildActivity(AboutActivity.class).setup();
@@ -109,12 +110,7 @@ public class ShellTest {
         setConfig("has_feedback", false);
         controller.pause().resume();
         assertEquals(View.INVISIBLE, about.findViewById(R.id.im_has_feed_back).getVisibility());
-        controller.destroy();
-    }
 
-    @Test
-    public void fiveTapsOnTheDebugIconOpenDebugActivity() {
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         View icon = about.findViewById(R.id.debug_icon);
         for (int i = 0; i < 4; i++) {
             icon.performClick();
@@ -124,6 +120,7 @@ public class ShellTest {
         Intent next = shadowOf(about).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(DebugActivity.class, next).setup();
+        controller.destroy();
     }
 
     @Test
@@ -156,13 +153,8 @@ public class ShellTest {
             }
             sources.add(file.getPath());
         }
-        final List<String> result = new ArrayList<>();
-        new SaveBitmapTask(sources, new SaveBitmapTask.SaveCallback() {
-            @Override
-            public void onComplete(List<String> paths) {
-                result.addAll(paths);
-            }
-        }).execute().get();
+        List<String> result = new ArrayList<>();
+        new SaveBitmapTask(sources, result::addAll).execute().get();
         shadowOf(Looper.getMainLooper()).idle();
         String dir = app.getExternalFilesDir(null) + Constant.APP_PHOTO;
         assertEquals(Arrays.asList(dir + "b.png", dir + "a.png"), result);
@@ -170,10 +162,7 @@ public class ShellTest {
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(result.get(0), opts);
         assertEquals(500, opts.outWidth);
-        byte[] head = new byte[2];
-        try (java.io.FileInputStream in = new java.io.FileInputStream(result.get(0))) {
-            in.read(head);
-        }
+        byte[] head = Files.readAllBytes(new File(result.get(0)).toPath());
         assertEquals(0xFFD8, ((head[0] & 0xFF) << 8) | (head[1] & 0xFF));
     }
 

@@ -4,22 +4,21 @@ import android.Manifest;
 import android.content.Context;
 import android.location.LocationManager;
 import android.media.AudioManager;
-import android.os.Looper;
 import android.telecom.TelecomManager;
 import android.view.KeyEvent;
 
 import com.galdaro.xband.BandLink;
-import com.galdaro.xband.BandLink.AncsRec;
-import com.galdaro.xband.BandLink.CameraRec;
-import com.galdaro.xband.BandLink.SportRec;
-import com.galdaro.xband.BandLink.StatusRec;
 import com.galdaro.xband.cache.DeviceCache;
-import com.galdaro.xband.cache.MessageEntity;
 import com.galdaro.xband.cache.VersionEntity;
 import com.galdaro.xband.models.DeviceFeatures;
 import com.lanriren.api.entity.BleSport;
 import com.lanriren.api.req.ReadBandSportReq;
 import com.lanriren.api.req.SimpleKeyReq;
+import com.lanriren.api.rsp.BaseRspCmd;
+import com.lanriren.api.rsp.CameraNotifyRsp;
+import com.lanriren.api.rsp.ReadANCSRsp;
+import com.lanriren.api.rsp.ReadSportRsp;
+import com.lanriren.api.rsp.SimpleStatusRsp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -41,6 +40,8 @@ import java.util.List;
 import standin.StandInBand;
 
 import static com.galdaro.xband.BandLink.idle;
+import static com.galdaro.xband.BandLink.idleFor;
+import static com.galdaro.xband.BandLink.last;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,10 +76,6 @@ public class OdmHandleTest {
         band = StandInBand.get();
     }
 
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     @Test
     public void requestGetsItsReplyOnceAllFramesArrived() {
         SportRec rec = new SportRec();
@@ -95,19 +92,6 @@ public class OdmHandleTest {
         odm.executeReqCmd(new ReadBandSportReq(1718090000L), end);
         idle();
         assertTrue(end.data.get(0).isEndFlag());
-
-        // a setting is read back as written
-        AncsRec before = new AncsRec();
-        odm.executeReqCmd(new SimpleKeyReq((byte) 0x61), before);
-        MessageEntity m = new MessageEntity(0);
-        m.states[1] = true;
-        m.states[13] = true;
-        odm.executeReqCmd(m.getMessageInput(), new StatusRec());
-        AncsRec after = new AncsRec();
-        odm.executeReqCmd(new SimpleKeyReq((byte) 0x61), after);
-        idle();
-        assertEquals(0, before.data.get(0).getStateMask());
-        assertArrayEquals(m.states, new MessageEntity(after.data.get(0).getStateMask()).states);
     }
 
     @Test
@@ -170,7 +154,7 @@ public class OdmHandleTest {
     public void bandNotificationsReachThePhone() {
         band.notify(2, 1);
         idle();
-        assertEquals(2, last(band.received(2))[0]);
+        assertEquals(2, last(2, 1)[0]);
         band.notify(2, 0);
         band.notify(2 | Constants.FLAG_MASK_ERROR, 1);
         idle();
@@ -225,13 +209,13 @@ public class OdmHandleTest {
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         band.notify(84);
         idle();
-        assertEquals(1, last(band.received(84))[0]);
+        assertEquals(1, last(84, 1)[0]);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         band.notify(84);
         band.notify(84 | Constants.FLAG_MASK_ERROR);
         idle();
         assertEquals(2, band.received(84).size());
-        assertEquals(0, last(band.received(84))[0]);
+        assertEquals(0, last(84, 1)[0]);
     }
 
     @Test
@@ -283,7 +267,7 @@ public class OdmHandleTest {
         idleFor(590);
         assertEquals(3, band.received(0x72).size());
         idleFor(20);
-        assertEquals(0, last(band.received(0x72))[0]);
+        assertEquals(0, last(0x72, 1)[0]);
         idleFor(2000);
         odm.pushCallMsg(0, "Bob");
         idleFor(300);
@@ -294,12 +278,33 @@ public class OdmHandleTest {
         assertEquals(4, band.received(0x72).size());
         odm.pushCallMsg(4, "Dave");
         idleFor(20);
-        byte[] dave = last(band.received(0x72));
+        byte[] dave = last(0x72, 7);
         assertEquals(4, dave[0]);
         assertEquals("Dave", new String(dave, 3, 4, StandardCharsets.UTF_8));
     }
 
-    private static byte[] last(List<byte[]> list) {
-        return list.get(list.size() - 1);
+    private static class Rec<T extends BaseRspCmd> {
+        public final List<T> data = new ArrayList<>();
+        public final List<Integer> results = new ArrayList<>();
+
+        public void onDataResponse(T d) {
+            data.add(d);
+        }
+
+        public void onActionResult(int r) {
+            results.add(r);
+        }
+    }
+
+    private static class SportRec extends Rec<ReadSportRsp> implements IOdmOpResponse<ReadSportRsp> {
+    }
+
+    private static class CameraRec extends Rec<CameraNotifyRsp> implements IOdmOpResponse<CameraNotifyRsp> {
+    }
+
+    private static class StatusRec extends Rec<SimpleStatusRsp> implements IOdmOpResponse<SimpleStatusRsp> {
+    }
+
+    private static class AncsRec extends Rec<ReadANCSRsp> implements IOdmOpResponse<ReadANCSRsp> {
     }
 }

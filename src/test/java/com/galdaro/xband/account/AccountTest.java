@@ -1,16 +1,20 @@
 package com.galdaro.xband.account;
 
+import static com.galdaro.xband.BandLink.await;
+import static com.galdaro.xband.BandLink.click;
+import static com.galdaro.xband.BandLink.idle;
+import static com.galdaro.xband.BandLink.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +32,6 @@ import com.galdaro.xband.ui.activity.UserInfoActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -71,23 +74,6 @@ public class AccountTest {
             server = new StandInServer(tmp.getRoot());
             AppConfig.setServerAddress(server.getAddress());
         }
-    }
-
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Runs ThirdLoginHelper.login() and returns "failure" or "accountId|body". */
@@ -182,7 +168,7 @@ public class AccountTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         UserInfo kept = AppConfig.getUserInfo();
         assertEquals("Bob|180|75|bob@example.org|1|1990-05-06|90-139/60-89", kept.getNickname() + "|" + kept.getHeight()
@@ -212,9 +198,9 @@ public class AccountTest {
         Intent start = shadowOf(about).getNextStartedService();
         assertEquals(UpdateAppService.class.getName(), start.getComponent().getClassName());
         Robolectric.buildService(UpdateAppService.class, start).create().startCommand(0, 1);
-        final Context app = RuntimeEnvironment.getApplication();
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final Application app = RuntimeEnvironment.getApplication();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(UpdateAppService.APK_TYPE, install.getType());
         File apk = new File(app.getExternalFilesDir(null) + Constant.APP_UPDATE + "xband-2.0.apk");

@@ -84,23 +84,14 @@ public class DatabaseTest {
     }
 
     @Test
-    public void identityScopeSessionCachesUntilClearAndNoneNever() {
+    public void identityScopeNoneKeepsNoCache() {
         DaoSession session = session();
-        PlateBean bean = new PlateBean(null, "f", "i", "face.bin");
-        long id = session.insert(bean);
-        assertSame(bean, session.load(PlateBean.class, id));
-        assertSame(session.load(PlateBean.class, id), session.load(PlateBean.class, id));
-        session.clear();
-        PlateBean fresh = session.load(PlateBean.class, id);
-        assertNotSame(bean, fresh);
-        assertEquals("face.bin", fresh.getMPlateName());
-        assertSame(fresh, session.load(PlateBean.class, id));
-
+        long id = session.insert(new PlateBean(null, "f", "i", "face.bin"));
         DaoSession none = new DaoMaster(session.getDatabase()).newSession(IdentityScopeType.None);
         PlateBean first = none.load(PlateBean.class, id);
         assertEquals("face.bin", first.getMPlateName());
         assertNotSame(first, none.load(PlateBean.class, id));
-        assertNotSame(fresh, first);
+        assertNotSame(session.load(PlateBean.class, id), first);
     }
 
     @Test

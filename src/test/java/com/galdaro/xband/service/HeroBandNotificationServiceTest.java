@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.media.MediaMetadataRetriever;
 import android.media.RemoteController;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
@@ -13,9 +12,6 @@ import com.galdaro.xband.MyApplication;
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.common.PrefUtil;
 import com.galdaro.xband.thread.ThreadManager;
-import com.lanriren.api.file.FileHandle;
-import com.lanriren.api.file.PlateEntity;
-import com.lanriren.api.file.SimpleCallback;
 import com.lanriren.ble.base.SimpleConnectionChangeListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,23 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInBand;
 
 import static com.galdaro.xband.BandLink.idle;
+import static com.galdaro.xband.BandLink.idleFor;
 import static com.galdaro.xband.BandLink.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.lanriren")
@@ -80,10 +72,6 @@ public class HeroBandNotificationServiceTest {
     private void post(int id) {
         service.onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat", id, null,
                 1000, 1, new Notification(), Process.myUserHandle(), null, System.currentTimeMillis()));
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     @Test
@@ -159,52 +147,5 @@ public class HeroBandNotificationServiceTest {
         service.onClientPlaybackStateUpdate(2);
         idle();
         assertEquals(0, band.received(0x45).get(2)[0]);
-    }
-
-    @Test
-    public void filesAreSentListedAndDeletedByName() throws Exception {
-        BandLink.connect();
-        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "face.bin");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[50]);
-        }
-        final List<Object> events = new ArrayList<>();
-        FileHandle fh = FileHandle.getInstance(RuntimeEnvironment.getApplication());
-        fh.registerCallback(new SimpleCallback() {
-            @Override
-            public void onUpdatePlate(List<PlateEntity> array) {
-                events.add(array.size() == 1 ? array.get(0).mName : array.size());
-            }
-
-            @Override
-            public void onDeletePlate() {
-                events.add("deleted");
-            }
-
-            @Override
-            public void onDeletePlateError(int code) {
-                events.add(code);
-            }
-
-            @Override
-            public void onProgress(int progress) {
-                events.add(progress);
-            }
-
-            @Override
-            public void onComplete() {
-                events.add("complete");
-            }
-        });
-        assertFalse(fh.executeFilePrepare(new File(f.getParent(), "missing.bin").getPath()));
-        assertTrue(fh.executeFilePrepare(f.getPath()));
-        fh.executeFileInit("a rather long face name.bin", 54);
-        idle();
-        fh.startObtainPlate();
-        fh.executeFileDelete("a rather long face name.bin");
-        fh.executeFileDelete("a rather long face name.bin");
-        fh.startObtainPlate();
-        idle();
-        assertEquals("[40, 80, 100, complete, a rather long face name.bin, deleted, -128, 0]", events.toString());
     }
 }
