@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -101,9 +101,7 @@ public class DeviceTabTest {
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null) + Constant.APP_UPDATE
                 + "firmware_1.0.4.bin");
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
+        Files.write(file.toPath(), new byte[size]);
         return file;
     }
 

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -71,9 +70,7 @@ public class HomeTabsTest {
         BandLink.reset();
         File f = File.createTempFile("band", ".json");
         f.deleteOnExit();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
-        }
+        Files.write(f.toPath(), json.replace('\'', '"').getBytes(StandardCharsets.UTF_8));
         System.setProperty("band.data", f.getPath());
         // no server unless a test starts one: calls are refused at once
         AppConfig.setServerAddress("http://127.0.0.1:9/");
