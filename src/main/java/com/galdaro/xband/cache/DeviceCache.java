@@ -5,7 +5,6 @@ import java.util.Map;
 
 /** What was last read from or sent to the band, by key: 2 VersionEntity, 18 MessageEntity, sAlarmArray MyAlarmEntity. */
 public class DeviceCache {
-    /** Keys of the band's alarms, alarm i at sAlarmArray[i]. */
     public static final int[] sAlarmArray = {30, 31, 32};
 
     private static final DeviceCache INSTANCE = new DeviceCache();

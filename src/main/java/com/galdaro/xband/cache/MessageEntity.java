@@ -3,10 +3,7 @@ package com.galdaro.xband.cache;
 import com.lanriren.api.req.BaseReqCmd;
 import com.lanriren.api.req.SimpleKeyReq;
 
-/**
- * The band's message reminders: 0 call, 1 SMS, 2..12 the apps of DeviceCallSmsRemindActivity in
- * its order, 13 other apps. Bit i of the band's mask is state i.
- */
+/** Reminders: 0 call, 1 SMS, 2..12 the apps of DeviceCallSmsRemindActivity in its order, 13 other apps. */
 public class MessageEntity {
     public boolean[] states = new boolean[14];
 
@@ -16,7 +13,6 @@ public class MessageEntity {
         }
     }
 
-    /** The request that writes the whole mask. */
     public BaseReqCmd getMessageInput() {
         int mask = 0;
         for (int i = 0; i < states.length; i++) {

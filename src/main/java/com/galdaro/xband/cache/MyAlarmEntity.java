@@ -19,7 +19,6 @@ public class MyAlarmEntity {
         this.weekMask = weekMask;
     }
 
-    /** The request that writes this alarm: index, enable, hour, minute, weekday mask. */
     public BaseReqCmd getAlarmInput() {
         return new SimpleKeyReq((byte) 0x23,
                 new byte[]{(byte) index, (byte) (enable ? 1 : 0), (byte) hour, (byte) minute, (byte) weekMask});

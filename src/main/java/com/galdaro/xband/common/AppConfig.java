@@ -9,9 +9,6 @@ import com.google.gson.Gson;
 
 import java.util.Locale;
 
-/**
- * App settings kept in SharedPreferences.
- */
 public class AppConfig {
 
     private static SharedPreferences prefs() {
@@ -68,7 +65,6 @@ public class AppConfig {
         prefs().edit().putString("device_name", name).apply();
     }
 
-    /** Base address of the vendor's server, ending with a slash. */
     public static String getServerAddress() {
         return prefs().getString("server_address", "http://www.vendor.example/");
     }
@@ -98,13 +94,11 @@ public class AppConfig {
         prefs().edit().putBoolean("new_account", newAccount).apply();
     }
 
-    /** The signed-in account's profile, or null when signed out. */
     public static UserInfo getUserInfo() {
         String json = prefs().getString("user_info", null);
         return json == null ? null : new Gson().fromJson(json, UserInfo.class);
     }
 
-    /** Keeps the profile; null clears it (logout). */
     public static void setUserInfo(UserInfo info) {
         prefs().edit().putString("user_info", info == null ? null : new Gson().toJson(info)).apply();
     }

@@ -7,10 +7,6 @@ import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
-/**
- * Calls to the vendor's server. The base address comes from AppConfig's server setting; every call is
- * asynchronous and answers on OkHttp's threads.
- */
 public class OkHttpUtils {
 
     private static final OkHttpClient sClient = new OkHttpClient();
@@ -44,7 +40,6 @@ public class OkHttpUtils {
         postThird("user/third/register", openId, platform, callback);
     }
 
-    /** Answers the account's profile (UserInfo fields) as JSON. */
     public static void loginThridPlatform(String openId, String platform, Callback callback) {
         postThird("user/third/login", openId, platform, callback);
     }
@@ -59,7 +54,6 @@ public class OkHttpUtils {
         get(url("app/version").build(), callback);
     }
 
-    /** Fetches a file by its full address. */
     public static void download(String url, Callback callback) {
         get(HttpUrl.parse(url), callback);
     }

@@ -23,9 +23,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.List;
 
-/**
- * Downloads the newest app version into APP_UPDATE and opens the installer.
- */
 public class UpdateAppService extends Service {
 
     public static final String APK_TYPE = "application/vnd.android.package-archive";

@@ -9,7 +9,6 @@ public abstract class BaseReqCmd {
         this.key = key;
     }
 
-    /** Up to 14 payload bytes; the rest of the frame stays zero. */
     protected abstract byte[] getSubData();
 
     public byte[] getData() {

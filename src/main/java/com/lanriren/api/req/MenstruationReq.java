@@ -1,10 +1,6 @@
 package com.lanriren.api.req;
 
-/**
- * The cycle settings: enable, cycle days, period days, last period (year - 2000, month 1..12, day),
- * alert on the band, period alert days before, ovulation alert days before, alert hour and minute.
- * Read back with key 0x5F.
- */
+/** The cycle settings; read back with key 0x5F. */
 public class MenstruationReq extends BaseReqCmd {
     private final byte[] sub;
 

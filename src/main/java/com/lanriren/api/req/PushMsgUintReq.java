@@ -1,6 +1,6 @@
 package com.lanriren.api.req;
 
-/** One 11-byte package of a pushed message: type, package count, 1-based index, content. */
+/** One package of a pushed message; index is 1-based. */
 public class PushMsgUintReq extends BaseReqCmd {
     private final byte[] sub = new byte[14];
 

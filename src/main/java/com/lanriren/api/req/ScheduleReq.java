@@ -1,9 +1,6 @@
 package com.lanriren.api.req;
 
-/**
- * One schedule on the band: index, enable, start hour and minute, end hour and minute, weekday
- * mask (bit 0 Monday; 0: once), then the first 7 bytes of the title.
- */
+/** Weekday mask bit 0 is Monday; 0: once. */
 public class ScheduleReq extends BaseReqCmd {
     private final byte[] sub = new byte[14];
 

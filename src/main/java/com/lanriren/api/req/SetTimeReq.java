@@ -2,7 +2,6 @@ package com.lanriren.api.req;
 
 import java.util.Calendar;
 
-/** Sends the phone clock: year - 2000, month 1..12, day, hour, minute, second. */
 public class SetTimeReq extends BaseReqCmd {
     public SetTimeReq() {
         super((byte) 0x01);

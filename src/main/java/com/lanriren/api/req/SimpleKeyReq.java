@@ -1,6 +1,5 @@
 package com.lanriren.api.req;
 
-/** A command key with an optional payload. */
 public class SimpleKeyReq extends BaseReqCmd {
     private final byte[] payload;
 

@@ -1,9 +1,6 @@
 package com.lanriren.api.req;
 
-/**
- * The band's own watch face: background (0 normal, 1 picture), masking (0 none, 1 mask) and what
- * it shows (0 distance, 1 calorie, 2 weather, 3 heart rate). Read back with key 0x65.
- */
+/** The band's own watch face; read back with key 0x65. */
 public class TimeViewReq extends BaseReqCmd {
     private final int background;
     private final int masking;

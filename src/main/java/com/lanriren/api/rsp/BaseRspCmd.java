@@ -14,7 +14,6 @@ public abstract class BaseRspCmd {
     /** Takes the 14 payload bytes of one frame; true when more frames follow. */
     public abstract boolean acceptData(byte[] data);
 
-    /** Unsigned big-endian value of data[from..from+len). */
     static int read(byte[] data, int from, int len) {
         int v = 0;
         for (int i = from; i < from + len; i++) {

@@ -1,6 +1,5 @@
 package com.lanriren.api.rsp;
 
-/** The band's battery level in percent, payload byte 0. */
 public class BatteryRsp extends BaseRspCmd {
     private int battery;
 

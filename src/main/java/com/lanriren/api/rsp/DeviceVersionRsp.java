@@ -2,7 +2,6 @@ package com.lanriren.api.rsp;
 
 import java.nio.charset.Charset;
 
-/** Hardware version in payload bytes 0..6, firmware version in 7..13, ASCII, zero padded. */
 public class DeviceVersionRsp extends BaseRspCmd {
     private String hwVersion;
     private String fwVersion;

@@ -1,6 +1,6 @@
 package com.lanriren.api.rsp;
 
-/** An ECG test (key 0x33): [0] mode (1 fast, 2 long, 3 quick), [1] result class (1..3), [2] heart rate. */
+/** An ECG test (key 0x33): mode 1 fast, 2 long, 3 quick; result class 1..3. */
 public class EcgRsp extends BaseRspCmd {
     private int mode;
     private int result;

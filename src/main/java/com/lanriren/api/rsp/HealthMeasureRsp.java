@@ -1,6 +1,6 @@
 package com.lanriren.api.rsp;
 
-/** A measurement (key 0x32): [0] type (1 heart rate, 2 oxygen, 3 pressure, 4 fatigue), [1] value, [2] second value. */
+/** A measurement (key 0x32): type 1 heart rate, 2 oxygen, 3 pressure, 4 fatigue. */
 public class HealthMeasureRsp extends BaseRspCmd {
     private int type;
     private int value;

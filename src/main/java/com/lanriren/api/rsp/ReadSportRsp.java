@@ -2,11 +2,7 @@ package com.lanriren.api.rsp;
 
 import com.lanriren.api.entity.BleSport;
 
-/**
- * One sport record over several frames. Each payload: [0] frame index, [1] frame count (0: no
- * more records). Frame 0: type, start (4), duration s (4), rate count; frame 1: steps (4),
- * distance m (4), calories (4); frames 2..: 12 heart-rate values each.
- */
+/** One sport record over several frames; frame count 0: no more records. */
 public class ReadSportRsp extends BaseRspCmd {
     private boolean endFlag;
     private int type;

@@ -1,6 +1,6 @@
 package com.lanriren.api.rsp;
 
-/** One record's figures in the second sport protocol (key 0x15): steps (4), distance m (4), calories (4). */
+/** One record's figures in the second sport protocol (key 0x15). */
 public class SportPlusDetailsRsp extends BaseRspCmd {
     private int steps;
     private int distance;

@@ -5,10 +5,7 @@ import com.lanriren.api.sport.SportPlusEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The second sport protocol's record list (key 0x14), one frame per record: [0] index, [1] count
- * (0: no records), [2] type, start (4), duration s (4).
- */
+/** The second sport protocol's record list (key 0x14), one frame per record. */
 public class SportPlusSummaryRsp extends BaseRspCmd {
     private final List<SportPlusEntity> list = new ArrayList<>();
 

@@ -1,6 +1,6 @@
 package com.lanriren.api.rsp;
 
-/** Today's steps per hour (key 0x31) over 4 frames: [0] index, [1] count, then 6 hours of 2 bytes each. */
+/** Today's steps per hour (key 0x31) over 4 frames. */
 public class StepDetailsRsp extends BaseRspCmd {
     private final int[] hours = new int[24];
 

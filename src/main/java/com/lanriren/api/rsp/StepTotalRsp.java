@@ -1,6 +1,6 @@
 package com.lanriren.api.rsp;
 
-/** Today's step totals (key 0x30): steps (4), distance m (4), calories kcal (4), active minutes (2). */
+/** Today's step totals (key 0x30); distance in m, calories in kcal. */
 public class StepTotalRsp extends BaseRspCmd {
     private int steps;
     private int distance;

@@ -1,7 +1,6 @@
 package com.galdaro.xband.ui.activity;
 
 import android.content.pm.PackageManager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.galdaro.xband.R;
@@ -10,14 +9,10 @@ import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
 import com.galdaro.xband.ui.view.TitleBar;
 import com.lanriren.ble.base.BleOperateManager;
 
-/**
- * Shows the app version and the bound band.
- */
 public class DebugActivity extends HomeBaseActivity {
 
     @Override
     public void initUI() {
-        mPageName = getClass().getSimpleName();
         setContentView(R.layout.activity_debug);
     }
 
@@ -36,15 +31,6 @@ public class DebugActivity extends HomeBaseActivity {
 
     @Override
     public void initListener() {
-        ((TitleBar) findViewById(R.id.title_bar)).setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View v) {
+        finishOnBack(((TitleBar) findViewById(R.id.title_bar)));
     }
 }

@@ -18,13 +18,9 @@ import com.lanriren.api.IOdmOpResponse;
 import com.lanriren.api.OdmHandle;
 import com.lanriren.api.req.SimpleKeyReq;
 import com.lanriren.api.rsp.SettingDataRsp;
-import com.lanriren.api.rsp.SimpleStatusRsp;
 
 import java.util.Locale;
 
-/**
- * One band alarm (extra "index", default 0): its time, its weekdays; confirm sends it enabled.
- */
 public class DeviceAlarmActivity extends DeviceBaseActivity {
 
     public static final String EXTRA_INDEX = "index";
@@ -48,7 +44,6 @@ public class DeviceAlarmActivity extends DeviceBaseActivity {
     public void initUI() {
         setContentView(R.layout.activity_device_alarm);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
         mDays = new ImageView[]{mMonday, mTuesday, mWednesday, mThursday, mFriday, mSaturday, mSunday};
     }
 
@@ -82,16 +77,7 @@ public class DeviceAlarmActivity extends DeviceBaseActivity {
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View v) {
+        finishOnBack(mTitleBar);
     }
 
     private void showAlarm() {
@@ -129,28 +115,14 @@ public class DeviceAlarmActivity extends DeviceBaseActivity {
     private void sendAlarm() {
         mAlarm.enable = true;
         DeviceCache.getInstanse().put(DeviceCache.sAlarmArray[mAlarm.index], mAlarm);
-        mOdm.executeReqCmd(mAlarm.getAlarmInput(), new IOdmOpResponse<SimpleStatusRsp>() {
-            @Override
-            public void onDataResponse(SimpleStatusRsp rsp) {
-                dismissMyDialog();
-                showToast(rsp.getStatus() == 0 ? R.string.set_ok : R.string.set_failed);
-                if (rsp.getStatus() == 0) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onActionResult(int result) {
-                if (result != 0) {
-                    dismissMyDialog();
-                }
-            }
-        });
-        showMyDialog();
+        sendWithDialog(mAlarm.getAlarmInput());
     }
 
     @Override
-    public void onDisconnectBle() {
-        finish();
+    protected void onStatus(int status) {
+        super.onStatus(status);
+        if (status == 0) {
+            finish();
+        }
     }
 }

@@ -18,17 +18,11 @@ import com.galdaro.xband.ui.view.TitleBar;
 import com.jxr202.colorful_ui.ItemView;
 import com.lanriren.api.IOdmOpResponse;
 import com.lanriren.api.OdmHandle;
-import com.lanriren.api.req.BaseReqCmd;
 import com.lanriren.api.req.SimpleKeyReq;
 import com.lanriren.api.req.SwitchSettingReq;
 import com.lanriren.api.rsp.ReadANCSRsp;
 import com.lanriren.api.rsp.SettingDataRsp;
-import com.lanriren.api.rsp.SimpleStatusRsp;
 
-/**
- * Reminder settings: sedentary and drink reminders on the band, call and SMS reminders (states 0
- * and 1 of the MessageEntity in DeviceCache key 18), and the rows to schedules and app reminders.
- */
 public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements SettingItemView.CheckChangeListener {
 
     ViewGroup mLayout;
@@ -46,7 +40,6 @@ public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements Set
     public void initUI() {
         setContentView(R.layout.activity_device_alarm_remind);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
     }
 
     @Override
@@ -72,22 +65,12 @@ public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements Set
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
+        finishOnBack(mTitleBar);
         for (SettingItemView item : new SettingItemView[]{mSedentary, mWater, mPhone, mMsm}) {
             item.setOnCheckChangeListener(this);
         }
     }
 
-    @Override
-    protected void processClick(View v) {
-    }
-
-    /** Sets a switch without sending it back to the band. */
     private void setQuietly(SettingItemView item, boolean checked) {
         item.setOnCheckChangeListener(null);
         item.setToggleChecked(checked);
@@ -121,33 +104,20 @@ public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements Set
     public void onToggleCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
         if (id == R.id.tgl_sedentary) {
-            send(new SwitchSettingReq(SwitchSettingReq.SEDENTARY, isChecked));
+            sendWithDialog(new SwitchSettingReq(SwitchSettingReq.SEDENTARY, isChecked));
         } else if (id == R.id.tgl_drink) {
-            send(new SwitchSettingReq(SwitchSettingReq.DRINK, isChecked));
+            sendWithDialog(new SwitchSettingReq(SwitchSettingReq.DRINK, isChecked));
         } else {
             Object cache = DeviceCache.getInstanse().get(18);
             if (cache instanceof MessageEntity) {
                 ((MessageEntity) cache).states[id == R.id.tgl_phone ? 0 : 1] = isChecked;
-                send(((MessageEntity) cache).getMessageInput());
+                sendWithDialog(((MessageEntity) cache).getMessageInput());
             }
         }
     }
 
-    private void send(BaseReqCmd req) {
-        mOdm.executeReqCmd(req, new IOdmOpResponse<SimpleStatusRsp>() {
-            @Override
-            public void onDataResponse(SimpleStatusRsp rsp) {
-                dismissMyDialog();
-            }
-
-            @Override
-            public void onActionResult(int result) {
-                if (result != 0) {
-                    dismissMyDialog();
-                }
-            }
-        });
-        showMyDialog();
+    @Override
+    protected void onStatus(int status) {
     }
 
     public void onViewClicked(View view) {
@@ -165,10 +135,5 @@ public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements Set
                 startActivity(new Intent(this, DeviceCallSmsRemindActivity.class));
                 break;
         }
-    }
-
-    @Override
-    public void onDisconnectBle() {
-        finish();
     }
 }

@@ -23,10 +23,6 @@ import com.galdaro.xband.ui.view.TitleBar;
 
 import java.util.List;
 
-/**
- * The phone's launchable apps, each with a switch: the apps switched on are kept as PushSoftware
- * rows, whose notifications go to the band as "other apps".
- */
 public class DeviceRemindActivity extends HomeBaseActivity {
 
     @BindView(R.id.title_bar)
@@ -41,7 +37,6 @@ public class DeviceRemindActivity extends HomeBaseActivity {
     public void initUI() {
         setContentView(R.layout.activity_device_remind);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
     }
 
     @Override
@@ -54,16 +49,7 @@ public class DeviceRemindActivity extends HomeBaseActivity {
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View v) {
+        finishOnBack(mTitleBar);
     }
 
     private PushSoftware find(String packageName) {

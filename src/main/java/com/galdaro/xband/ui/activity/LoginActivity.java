@@ -10,10 +10,6 @@ import com.galdaro.xband.third.ThirdLoginHelper;
 import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
 import com.google.gson.Gson;
 
-/**
- * Sign-in with a third-party platform. A platform account not yet known to the server is registered
- * by the first tap; a registered one logs in, which keeps its profile and opens MainActivity.
- */
 public class LoginActivity extends HomeBaseActivity {
 
     /** Answers of ThirdLoginHelper, on a background thread. */
@@ -53,7 +49,6 @@ public class LoginActivity extends HomeBaseActivity {
 
     @Override
     public void initUI() {
-        mPageName = getClass().getSimpleName();
         setContentView(R.layout.activity_login);
     }
 

@@ -4,7 +4,6 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.util.SparseArray;
-import android.view.View;
 import android.widget.RadioGroup;
 
 import com.galdaro.xband.R;
@@ -28,14 +27,8 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 
-/**
- * The launcher: a bottom tab bar over one fragment container.
- */
 public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheckedChangeListener {
 
-    /**
-     * Handed to the sport tab: disables the tab bar while a band sync runs.
-     */
     public interface RequestListener {
         void onEnable();
 
@@ -58,7 +51,6 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
 
     @Override
     public void initUI() {
-        mPageName = getClass().getSimpleName();
         setContentView(R.layout.activity_main);
         mTabBar = (RadioGroup) findViewById(R.id.main_tab);
     }
@@ -70,7 +62,6 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
         OkHttpUtils.checkAppUpdate(mUpdateCheck);
     }
 
-    /** The server's newest version: when newer than this package, sets the need-update flag and posts RedPointEvent(1). */
     private final Callback mUpdateCheck = new Callback() {
         @Override
         public void onFailure(Request request, IOException e) {
@@ -101,10 +92,6 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
     }
 
     @Override
-    protected void processClick(View v) {
-    }
-
-    @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         showTab(checkedId);
     }
@@ -122,7 +109,6 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
     }
 
-    /** Shows a page over the current tab; back returns to the tab. */
     public void showSubPage(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment)
                 .addToBackStack(null).commit();
@@ -134,7 +120,6 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
         }
     }
 
-    /** The tab's fragment, or null where the tab has none. */
     private Fragment newTabFragment(int tabId) {
         switch (tabId) {
             case R.id.tab_step:

@@ -28,10 +28,6 @@ import java.util.regex.Pattern;
 
 import butterknife.ButterKnife;
 
-/**
- * Shows the kept profile and edits it: name, height, weight, email and the blood-pressure range on the
- * input page (layout_dialog), sex in a choice dialog, birthday in a date dialog. Logout clears it.
- */
 public class UserInfoActivity extends HomeBaseActivity {
 
     private static final Pattern PRESSURE = Pattern.compile("\\s*(\\d+)\\s*-\\s*(\\d+)\\s*/\\s*(\\d+)\\s*-\\s*(\\d+)\\s*");
@@ -56,12 +52,10 @@ public class UserInfoActivity extends HomeBaseActivity {
     TextView mLogout;
 
     private UserInfo mUserInfo;
-    /** The row whose value the input page edits. */
     private int mEditing;
 
     @Override
     public void initUI() {
-        mPageName = getClass().getSimpleName();
         setContentView(R.layout.activity_user_info);
         ButterKnife.bind(this);
     }
@@ -77,16 +71,7 @@ public class UserInfoActivity extends HomeBaseActivity {
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View v) {
+        finishOnBack(mTitleBar);
     }
 
     private void show() {
@@ -173,7 +158,6 @@ public class UserInfoActivity extends HomeBaseActivity {
         mLayoutDialog.setVisibility(View.VISIBLE);
     }
 
-    /** Stores the input page's value in the edited field; false when a pressure range is malformed. */
     private boolean savePage(String value) {
         if (mEditing == R.id.user_name) {
             mUserInfo.setNickname(value);

@@ -38,10 +38,6 @@ import com.lanriren.ble.base.BleOperateManager;
 import com.lanriren.ble.base.IBleManagerSrv;
 import com.lanriren.ble.base.SimpleConnectionChangeListener;
 
-/**
- * The device tab: the band's connection, battery, firmware version and three switches
- * (do-not-disturb, timed heart rate, timed blood pressure), and the rows opening its settings.
- */
 public class MainDeviceFragment extends HomeBaseFragment {
 
     InnerDonutsView mPowerCircle;
@@ -64,7 +60,6 @@ public class MainDeviceFragment extends HomeBaseFragment {
 
     private IBleManagerSrv mBle;
     private OdmHandle mOdm;
-    /** The switches' states as the band last answered, by SwitchSettingReq key. */
     private boolean mDisturb;
     private boolean mHeartRate;
     private boolean mPressure;
@@ -95,7 +90,6 @@ public class MainDeviceFragment extends HomeBaseFragment {
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mPageName = getClass().getSimpleName();
         View view = inflater.inflate(R.layout.fragment_main_device, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -110,10 +104,6 @@ public class MainDeviceFragment extends HomeBaseFragment {
     @Override
     protected void initListener() {
         mBle.addOnConnectionChangeListener(mConnectionListener);
-    }
-
-    @Override
-    protected void processClick(View v) {
     }
 
     @Override
@@ -148,7 +138,6 @@ public class MainDeviceFragment extends HomeBaseFragment {
         }
     }
 
-    /** Reads the battery, the version (unless read on connect) and the three switches. */
     private void readBand() {
         readBattery();
         Object version = DeviceCache.getInstanse().get(2);
@@ -222,7 +211,6 @@ public class MainDeviceFragment extends HomeBaseFragment {
         state.setText(on ? R.string.device_on : R.string.device_off);
     }
 
-    /** Sends the switch turned over; shows the new state once the band has taken it. */
     private void toggle(final byte key, boolean current) {
         if (!checkBleConnected()) {
             return;

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-/**
- * A LinearLayout holding a page of clickable children.
- */
 public class ChildClickableLinearLayout extends LinearLayout {
 
     public ChildClickableLinearLayout(Context context, AttributeSet attrs) {

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-/**
- * A text input field.
- */
 public class ClearEditText extends EditText {
 
     public ClearEditText(Context context, AttributeSet attrs) {

@@ -6,9 +6,6 @@ import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-/**
- * The measuring animation: its image turns while playing.
- */
 public class Fsgifview extends ImageView {
 
     public Fsgifview(Context context, AttributeSet attrs) {

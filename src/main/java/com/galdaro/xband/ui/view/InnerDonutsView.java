@@ -10,9 +10,6 @@ import android.view.View;
 
 import com.galdaro.xband.R;
 
-/**
- * A ring that fills clockwise with the progress, with a text in its middle.
- */
 public class InnerDonutsView extends View {
 
     private final Paint mRing = new Paint(Paint.ANTI_ALIAS_FLAG);

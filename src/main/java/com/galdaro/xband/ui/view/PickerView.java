@@ -10,10 +10,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * A vertical wheel of texts: the selected one in the middle, its neighbours above and below;
- * dragging up or down moves the selection by one item per item height.
- */
 public class PickerView extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

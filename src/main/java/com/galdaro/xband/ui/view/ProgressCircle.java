@@ -7,9 +7,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * A ring showing a progress of 0 to 100.
- */
 public class ProgressCircle extends View {
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -11,11 +11,6 @@ import android.widget.TextView;
 
 import com.galdaro.xband.R;
 
-/**
- * A setting row: a title and a switch. The switch takes its id from the switchId attribute, so a
- * CheckChangeListener tells rows apart by the switch's id; the row itself keeps its own id for
- * ItemClickListener.
- */
 public class SettingItemView extends RelativeLayout {
 
     public interface CheckChangeListener {

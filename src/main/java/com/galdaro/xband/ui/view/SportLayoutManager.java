@@ -3,7 +3,6 @@ package com.galdaro.xband.ui.view;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
-/** The sport list's vertical layout. */
 public class SportLayoutManager extends LinearLayoutManager {
 
     public SportLayoutManager(Context context) {

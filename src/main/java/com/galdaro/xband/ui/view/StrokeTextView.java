@@ -7,9 +7,6 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * A TextView whose glyphs get a white outline under the text color.
- */
 public class StrokeTextView extends TextView {
 
     public StrokeTextView(Context context, AttributeSet attrs) {

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.galdaro.xband.R;
 
-/**
- * Screen title with a back image on the left; the title text comes from the layout attribute.
- */
 public class TitleBar extends RelativeLayout {
 
     private SimpleTitleBarClickListener mListener;

@@ -19,19 +19,12 @@ import com.galdaro.xband.db.dao.AuntLocalDao;
 import com.galdaro.xband.ui.activity.base.DeviceBaseActivity;
 import com.galdaro.xband.ui.view.SettingItemView;
 import com.jxr202.colorful_ui.ItemView;
-import com.lanriren.api.OdmHandle;
-import com.lanriren.api.IOdmOpResponse;
 import com.lanriren.api.req.MenstruationReq;
-import com.lanriren.api.rsp.SimpleStatusRsp;
 
 import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/**
- * Cycle tracking: on/off, cycle and period length, the last period's start and the alerts. Every
- * change is saved as the one AuntLocal row and sent to the band.
- */
 public class AuntSettingActivity extends DeviceBaseActivity implements SettingItemView.CheckChangeListener {
 
     ItemView auntDuringTime;
@@ -50,7 +43,6 @@ public class AuntSettingActivity extends DeviceBaseActivity implements SettingIt
     public void initUI() {
         setContentView(R.layout.activity_aunt_setting);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
     }
 
     @Override
@@ -72,10 +64,6 @@ public class AuntSettingActivity extends DeviceBaseActivity implements SettingIt
         watchAlert.setOnCheckChangeListener(this);
     }
 
-    @Override
-    protected void processClick(View v) {
-    }
-
     private void show() {
         showOrHide.setVisibility(mAunt.getEnable() ? View.VISIBLE : View.GONE);
         auntDuringTime.setValue(getString(R.string.aunt_days, mAunt.getPeriod()));
@@ -86,28 +74,15 @@ public class AuntSettingActivity extends DeviceBaseActivity implements SettingIt
         alertTime.setValue(String.format(Locale.US, "%02d:%02d", mAunt.getAlertHour(), mAunt.getAlertMinute()));
     }
 
-    /** Saves the row, shows it and sends it to the band. */
     private void commit() {
         mDao.insertOrReplace(mAunt);
         show();
         Calendar last = Calendar.getInstance();
         last.setTimeInMillis(mAunt.getLastDate());
-        MenstruationReq req = new MenstruationReq(mAunt.getEnable(), mAunt.getCycle(), mAunt.getPeriod(),
+        sendSetting(new MenstruationReq(mAunt.getEnable(), mAunt.getCycle(), mAunt.getPeriod(),
                 last.get(Calendar.YEAR), last.get(Calendar.MONTH) + 1, last.get(Calendar.DAY_OF_MONTH),
                 mAunt.getWatchAlert(), mAunt.getPeriodAlert(), mAunt.getOvulationAlert(),
-                mAunt.getAlertHour(), mAunt.getAlertMinute());
-        OdmHandle.getInstance(this).executeReqCmd(req, new IOdmOpResponse<SimpleStatusRsp>() {
-            @Override
-            public void onDataResponse(SimpleStatusRsp rsp) {
-                if (rsp.getStatus() != 0) {
-                    showToast(R.string.set_failed);
-                }
-            }
-
-            @Override
-            public void onActionResult(int result) {
-            }
-        });
+                mAunt.getAlertHour(), mAunt.getAlertMinute()));
     }
 
     @Override
@@ -120,7 +95,6 @@ public class AuntSettingActivity extends DeviceBaseActivity implements SettingIt
         commit();
     }
 
-    /** A list of day counts from first to last; the picked one goes to the row's field. */
     private void pickDays(final int first, int last, final int which) {
         String[] items = new String[last - first + 1];
         for (int i = 0; i < items.length; i++) {
@@ -188,10 +162,5 @@ public class AuntSettingActivity extends DeviceBaseActivity implements SettingIt
                 }, mAunt.getAlertHour(), mAunt.getAlertMinute(), true).show();
                 break;
         }
-    }
-
-    @Override
-    public void onDisconnectBle() {
-        finish();
     }
 }

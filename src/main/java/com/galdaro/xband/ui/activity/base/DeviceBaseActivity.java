@@ -3,12 +3,14 @@ package com.galdaro.xband.ui.activity.base;
 import android.os.Bundle;
 
 import com.galdaro.xband.MyApplication;
+import com.galdaro.xband.R;
+import com.lanriren.api.IOdmOpResponse;
+import com.lanriren.api.OdmHandle;
+import com.lanriren.api.req.BaseReqCmd;
+import com.lanriren.api.rsp.SimpleStatusRsp;
 import com.lanriren.ble.base.BleOperateManager;
 import com.lanriren.ble.base.SimpleConnectionChangeListener;
 
-/**
- * Base of the screens that talk to the band: onDisconnectBle() runs when the band disconnects.
- */
 public abstract class DeviceBaseActivity extends HomeBaseActivity {
 
     private final SimpleConnectionChangeListener mConnectionListener = new SimpleConnectionChangeListener() {
@@ -30,5 +32,46 @@ public abstract class DeviceBaseActivity extends HomeBaseActivity {
         super.onDestroy();
     }
 
-    public abstract void onDisconnectBle();
+    public void onDisconnectBle() {
+        finish();
+    }
+
+    /** Sends req behind the progress dialog; the band's answer goes to onStatus. */
+    protected void sendWithDialog(BaseReqCmd req) {
+        OdmHandle.getInstance(this).executeReqCmd(req, new IOdmOpResponse<SimpleStatusRsp>() {
+            @Override
+            public void onDataResponse(SimpleStatusRsp rsp) {
+                dismissMyDialog();
+                onStatus(rsp.getStatus());
+            }
+
+            @Override
+            public void onActionResult(int result) {
+                if (result != 0) {
+                    dismissMyDialog();
+                }
+            }
+        });
+        showMyDialog();
+    }
+
+    /** Sends req; says so when the band refuses it. */
+    protected void sendSetting(BaseReqCmd req) {
+        OdmHandle.getInstance(this).executeReqCmd(req, new IOdmOpResponse<SimpleStatusRsp>() {
+            @Override
+            public void onDataResponse(SimpleStatusRsp rsp) {
+                if (rsp.getStatus() != 0) {
+                    showToast(R.string.set_failed);
+                }
+            }
+
+            @Override
+            public void onActionResult(int result) {
+            }
+        });
+    }
+
+    protected void onStatus(int status) {
+        showToast(status == 0 ? R.string.set_ok : R.string.set_failed);
+    }
 }

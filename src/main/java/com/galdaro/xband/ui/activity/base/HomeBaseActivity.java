@@ -7,16 +7,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.galdaro.xband.R;
+import com.galdaro.xband.ui.view.TitleBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Method;
 
-/**
- * Base of the app's screens: onCreate runs initUI, initData and initListener; clicks go to
- * processClick.
- */
 public abstract class HomeBaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected String mPageName;
@@ -57,7 +54,17 @@ public abstract class HomeBaseActivity extends AppCompatActivity implements View
 
     public abstract void initListener();
 
-    protected abstract void processClick(View v);
+    protected void processClick(View v) {
+    }
+
+    protected void finishOnBack(TitleBar titleBar) {
+        titleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
+            @Override
+            public void onLeftImageClick() {
+                finish();
+            }
+        });
+    }
 
     @Override
     public void onClick(View v) {

@@ -12,10 +12,6 @@ import com.galdaro.xband.MyApplication;
 import com.galdaro.xband.R;
 import com.lanriren.ble.base.BleOperateManager;
 
-/**
- * Base of the home tabs: onCreateView runs initView, initData and initListener; clicks go to
- * processClick.
- */
 public abstract class HomeBaseFragment extends Fragment implements View.OnClickListener {
 
     protected String mPageName;
@@ -35,14 +31,14 @@ public abstract class HomeBaseFragment extends Fragment implements View.OnClickL
 
     protected abstract void initListener();
 
-    protected abstract void processClick(View v);
+    protected void processClick(View v) {
+    }
 
     @Override
     public void onClick(View v) {
         processClick(v);
     }
 
-    /** True when the band is connected; otherwise says so and returns false. */
     protected boolean checkBleConnected() {
         if (BleOperateManager.getInstance(MyApplication.getInstance()).isConnected()) {
             return true;

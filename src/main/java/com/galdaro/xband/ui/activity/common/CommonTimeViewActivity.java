@@ -14,12 +14,7 @@ import com.lanriren.api.OdmHandle;
 import com.lanriren.api.req.SimpleKeyReq;
 import com.lanriren.api.req.TimeViewReq;
 import com.lanriren.api.rsp.SettingDataRsp;
-import com.lanriren.api.rsp.SimpleStatusRsp;
 
-/**
- * The band's own watch face: background, masking and the value it shows. The band's choices are
- * shown selected; each tap selects and sends the new choice.
- */
 public class CommonTimeViewActivity extends DeviceBaseActivity {
 
     ViewGroup mLayout;
@@ -42,7 +37,6 @@ public class CommonTimeViewActivity extends DeviceBaseActivity {
     public void initUI() {
         setContentView(R.layout.activity_common_time_view);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
     }
 
     @Override
@@ -68,16 +62,7 @@ public class CommonTimeViewActivity extends DeviceBaseActivity {
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View v) {
+        finishOnBack(mTitleBar);
     }
 
     private void show() {
@@ -119,22 +104,6 @@ public class CommonTimeViewActivity extends DeviceBaseActivity {
                 break;
         }
         show();
-        mOdm.executeReqCmd(new TimeViewReq(mBackground, mMasking, mComplication), new IOdmOpResponse<SimpleStatusRsp>() {
-            @Override
-            public void onDataResponse(SimpleStatusRsp rsp) {
-                if (rsp.getStatus() != 0) {
-                    showToast(R.string.set_failed);
-                }
-            }
-
-            @Override
-            public void onActionResult(int result) {
-            }
-        });
-    }
-
-    @Override
-    public void onDisconnectBle() {
-        finish();
+        sendSetting(new TimeViewReq(mBackground, mMasking, mComplication));
     }
 }

@@ -1,7 +1,5 @@
 package com.galdaro.xband.ui.activity.device;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.galdaro.watch.Constant;
@@ -16,10 +14,6 @@ import com.lanriren.api.file.SimpleCallback;
 
 import java.io.File;
 
-/**
- * Sends the band the firmware file found in APP_UPDATE (a file named firmware*); tapping the text
- * starts it, the circle and the text show the progress.
- */
 public class BandFileUpdateActivity extends DeviceBaseActivity {
 
     static final String FIRMWARE_PREFIX = "firmware";
@@ -32,7 +26,6 @@ public class BandFileUpdateActivity extends DeviceBaseActivity {
     private File mFile;
     private boolean mSending;
 
-    /** The firmware file waiting in APP_UPDATE, or null. */
     public static File findFirmware() {
         File[] files = new File(MyApplication.getInstance().getExternalFilesDir(null) + Constant.APP_UPDATE).listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
@@ -47,7 +40,6 @@ public class BandFileUpdateActivity extends DeviceBaseActivity {
     public void initUI() {
         setContentView(R.layout.activity_band_file_update);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
     }
 
     @Override
@@ -78,16 +70,7 @@ public class BandFileUpdateActivity extends DeviceBaseActivity {
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View v) {
+        finishOnBack(mTitleBar);
     }
 
     public void onViewClicked() {
@@ -109,10 +92,5 @@ public class BandFileUpdateActivity extends DeviceBaseActivity {
     protected void onDestroy() {
         mSending = false;
         super.onDestroy();
-    }
-
-    @Override
-    public void onDisconnectBle() {
-        finish();
     }
 }

@@ -20,10 +20,6 @@ import com.lanriren.api.OdmHandle;
 import com.lanriren.api.req.SimpleKeyReq;
 import com.lanriren.ble.base.BleOperateManager;
 
-/**
- * Tips for a band that keeps losing the link: ask the permissions, open the app's settings page,
- * unbind the band, restart the band.
- */
 public class DeviceBindTipsActivity extends HomeBaseActivity {
 
     static final byte KEY_UNBIND = 0x66;
@@ -38,7 +34,6 @@ public class DeviceBindTipsActivity extends HomeBaseActivity {
     public void initUI() {
         setContentView(R.layout.activity_device_bind_tips);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
     }
 
     @Override
@@ -47,12 +42,7 @@ public class DeviceBindTipsActivity extends HomeBaseActivity {
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
+        finishOnBack(mTitleBar);
     }
 
     @Override
@@ -67,10 +57,6 @@ public class DeviceBindTipsActivity extends HomeBaseActivity {
         super.onPause();
         mGif1.setPlaying(false);
         mGif2.setPlaying(false);
-    }
-
-    @Override
-    protected void processClick(View v) {
     }
 
     public void onViewClicked(View view) {

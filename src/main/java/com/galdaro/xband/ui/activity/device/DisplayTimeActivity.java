@@ -1,6 +1,5 @@
 package com.galdaro.xband.ui.activity.device;
 
-import android.view.View;
 import android.widget.Button;
 
 import butterknife.ButterKnife;
@@ -14,15 +13,10 @@ import com.lanriren.api.OdmHandle;
 import com.lanriren.api.req.DisplayTimeReq;
 import com.lanriren.api.req.SimpleKeyReq;
 import com.lanriren.api.rsp.SettingDataRsp;
-import com.lanriren.api.rsp.SimpleStatusRsp;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * How long the band's screen stays on: the picker shows the band's value, settings sends the
- * picked one.
- */
 public class DisplayTimeActivity extends DeviceBaseActivity {
 
     static final int[] SECONDS = {3, 5, 8, 10, 15, 20, 30};
@@ -37,7 +31,6 @@ public class DisplayTimeActivity extends DeviceBaseActivity {
     public void initUI() {
         setContentView(R.layout.activity_display_time);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
         List<String> items = new ArrayList<>();
         for (int s : SECONDS) {
             items.add(getString(R.string.display_seconds, s));
@@ -67,38 +60,10 @@ public class DisplayTimeActivity extends DeviceBaseActivity {
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View v) {
+        finishOnBack(mTitleBar);
     }
 
     public void onViewClicked() {
-        mOdm.executeReqCmd(new DisplayTimeReq(SECONDS[mPickView.getSelected()]), new IOdmOpResponse<SimpleStatusRsp>() {
-            @Override
-            public void onDataResponse(SimpleStatusRsp rsp) {
-                dismissMyDialog();
-                showToast(rsp.getStatus() == 0 ? R.string.set_ok : R.string.set_failed);
-            }
-
-            @Override
-            public void onActionResult(int result) {
-                if (result != 0) {
-                    dismissMyDialog();
-                }
-            }
-        });
-        showMyDialog();
-    }
-
-    @Override
-    public void onDisconnectBle() {
-        finish();
+        sendWithDialog(new DisplayTimeReq(SECONDS[mPickView.getSelected()]));
     }
 }

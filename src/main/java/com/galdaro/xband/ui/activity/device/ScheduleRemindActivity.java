@@ -19,9 +19,6 @@ import com.galdaro.xband.ui.view.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The saved schedules; a row opens it for editing, confirm opens a new one.
- */
 public class ScheduleRemindActivity extends DeviceBaseActivity {
 
     ViewGroup mLayout;
@@ -35,7 +32,6 @@ public class ScheduleRemindActivity extends DeviceBaseActivity {
     public void initUI() {
         setContentView(R.layout.activity_schedule_remind);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
     }
 
     @Override
@@ -46,12 +42,7 @@ public class ScheduleRemindActivity extends DeviceBaseActivity {
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
+        finishOnBack(mTitleBar);
     }
 
     @Override
@@ -60,10 +51,6 @@ public class ScheduleRemindActivity extends DeviceBaseActivity {
         mSchedules.clear();
         mSchedules.addAll(MyApplication.getInstance().getDaoSession().getScheduleCacheDao().loadAll());
         mAdapter.notifyDataSetChanged();
-    }
-
-    @Override
-    protected void processClick(View v) {
     }
 
     public void onViewClicked() {
@@ -97,9 +84,4 @@ public class ScheduleRemindActivity extends DeviceBaseActivity {
             return mSchedules.size();
         }
     };
-
-    @Override
-    public void onDisconnectBle() {
-        finish();
-    }
 }

@@ -18,18 +18,11 @@ import com.galdaro.xband.db.dao.ScheduleCacheDao;
 import com.galdaro.xband.ui.activity.base.DeviceBaseActivity;
 import com.galdaro.xband.ui.view.TitleBar;
 import com.jxr202.colorful_ui.ItemView;
-import com.lanriren.api.IOdmOpResponse;
-import com.lanriren.api.OdmHandle;
 import com.lanriren.api.req.ScheduleReq;
-import com.lanriren.api.rsp.SimpleStatusRsp;
 
 import java.nio.charset.Charset;
 import java.util.Locale;
 
-/**
- * Edits one schedule (extra "id", none for a new one): title, start and end time, weekly repeat
- * and its weekdays; confirm saves the row and sends it to the band.
- */
 public class ScheduleRemindDetailActivity extends DeviceBaseActivity {
 
     public static final String EXTRA_ID = "id";
@@ -59,7 +52,6 @@ public class ScheduleRemindDetailActivity extends DeviceBaseActivity {
     private ScheduleCache mSchedule;
     private ScheduleCacheDao mDao;
 
-    /** "08:00 - 09:00", then "Once" or "Weekly". */
     public static String describe(Context context, ScheduleCache s) {
         return String.format(Locale.US, "%02d:%02d - %02d:%02d  %s", s.getStartHour(), s.getStartMinute(),
                 s.getEndHour(), s.getEndMinute(),
@@ -70,7 +62,6 @@ public class ScheduleRemindDetailActivity extends DeviceBaseActivity {
     public void initUI() {
         setContentView(R.layout.activity_schedule_remind_detail);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
         mDayImages = new ImageView[]{mMondayImage, mTuesdayImage, mWednesdayImage, mThursdayImage,
                 mFridayImage, mSaturdayImage, mSundayImage};
     }
@@ -89,16 +80,7 @@ public class ScheduleRemindDetailActivity extends DeviceBaseActivity {
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View v) {
+        finishOnBack(mTitleBar);
     }
 
     private void show() {
@@ -148,30 +130,15 @@ public class ScheduleRemindDetailActivity extends DeviceBaseActivity {
     private void save() {
         mSchedule.setTitle(mTitle.getText().toString());
         mDao.insertOrReplace(mSchedule);
-        ScheduleReq req = new ScheduleReq(mSchedule.getId().intValue(), true, mSchedule.getStartHour(),
+        sendWithDialog(new ScheduleReq(mSchedule.getId().intValue(), true, mSchedule.getStartHour(),
                 mSchedule.getStartMinute(), mSchedule.getEndHour(), mSchedule.getEndMinute(),
                 mSchedule.getRepeat() ? mSchedule.getWeekMask() : 0,
-                mSchedule.getTitle().getBytes(Charset.forName("UTF-8")));
-        OdmHandle.getInstance(this).executeReqCmd(req, new IOdmOpResponse<SimpleStatusRsp>() {
-            @Override
-            public void onDataResponse(SimpleStatusRsp rsp) {
-                dismissMyDialog();
-                showToast(rsp.getStatus() == 0 ? R.string.set_ok : R.string.set_failed);
-                finish();
-            }
-
-            @Override
-            public void onActionResult(int result) {
-                if (result != 0) {
-                    dismissMyDialog();
-                }
-            }
-        });
-        showMyDialog();
+                mSchedule.getTitle().getBytes(Charset.forName("UTF-8"))));
     }
 
     @Override
-    public void onDisconnectBle() {
+    protected void onStatus(int status) {
+        super.onStatus(status);
         finish();
     }
 }
