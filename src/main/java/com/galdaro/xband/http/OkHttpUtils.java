@@ -20,20 +20,14 @@ public class OkHttpUtils {
     }
 
     private static void postThird(String path, String openId, String platform, Callback callback) {
-        FormEncodingBuilder form = new FormEncodingBuilder().add("platform", platform);
-        if (openId != null) {
-            form.add("openid", openId);
-        }
+        FormEncodingBuilder form = new FormEncodingBuilder().add("platform", platform).add("openid", openId);
         sClient.newCall(new Request.Builder().url(url(path).build()).post(form.build()).build()).enqueue(callback);
     }
 
     /** Whether the platform's open id has an account: {"result": 1 or 0, "thirdpart-user-info": {"id": ...}}. */
     public static void hasRegisterThridPlatform(String openId, String platform, Callback callback) {
-        HttpUrl.Builder b = url("user/third/hasregister").addQueryParameter("platform", platform);
-        if (openId != null) {
-            b.addQueryParameter("openid", openId);
-        }
-        get(b.build(), callback);
+        get(url("user/third/hasregister").addQueryParameter("platform", platform)
+                .addQueryParameter("openid", openId).build(), callback);
     }
 
     public static void registerThridPlatform(String openId, String platform, Callback callback) {
@@ -44,7 +38,6 @@ public class OkHttpUtils {
         postThird("user/third/login", openId, platform, callback);
     }
 
-    /** The market's watch faces for a hardware version: a JSON list of PlateBean. */
     public static void downloadWatchFaceMarketList(String hw, Callback callback) {
         get(url("watchface/list").addQueryParameter("hw", hw).build(), callback);
     }

@@ -1,6 +1,5 @@
 package com.lanriren.api.req;
 
-/** The cycle settings; read back with key 0x5F. */
 public class MenstruationReq extends BaseReqCmd {
     private final byte[] sub;
 

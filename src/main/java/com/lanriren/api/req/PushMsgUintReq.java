@@ -1,6 +1,5 @@
 package com.lanriren.api.req;
 
-/** One package of a pushed message; index is 1-based. */
 public class PushMsgUintReq extends BaseReqCmd {
     private final byte[] sub = new byte[14];
 

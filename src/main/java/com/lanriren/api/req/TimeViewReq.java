@@ -1,6 +1,5 @@
 package com.lanriren.api.req;
 
-/** The band's own watch face; read back with key 0x65. */
 public class TimeViewReq extends BaseReqCmd {
     private final int background;
     private final int masking;

@@ -1,6 +1,5 @@
 package com.lanriren.api.rsp;
 
-/** The band's feature bits (see DeviceFeatures). */
 public class DeviceSupportRsp extends BaseRspCmd {
     private int features;
 

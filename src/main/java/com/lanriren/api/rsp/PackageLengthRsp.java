@@ -1,6 +1,5 @@
 package com.lanriren.api.rsp;
 
-/** The packet length the band accepts. */
 public class PackageLengthRsp extends BaseRspCmd {
     public int mData;
 

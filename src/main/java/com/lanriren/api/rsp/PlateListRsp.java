@@ -7,7 +7,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The names of the plates on the band, one per line. */
 public class PlateListRsp extends BaseRspCmd {
     private final ByteArrayOutputStream text = new ByteArrayOutputStream();
 

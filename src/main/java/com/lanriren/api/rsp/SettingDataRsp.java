@@ -1,6 +1,5 @@
 package com.lanriren.api.rsp;
 
-/** A setting read back from the band: the payload it was last set with (zeros before). */
 public class SettingDataRsp extends BaseRspCmd {
     private byte[] data;
 

@@ -1,6 +1,5 @@
 package com.lanriren.api.rsp;
 
-/** One record's figures in the second sport protocol (key 0x15). */
 public class SportPlusDetailsRsp extends BaseRspCmd {
     private int steps;
     private int distance;

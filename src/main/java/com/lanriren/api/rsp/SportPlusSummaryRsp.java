@@ -5,7 +5,6 @@ import com.lanriren.api.sport.SportPlusEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The second sport protocol's record list (key 0x14), one frame per record. */
 public class SportPlusSummaryRsp extends BaseRspCmd {
     private final List<SportPlusEntity> list = new ArrayList<>();
 

@@ -1,6 +1,5 @@
 package com.lanriren.api.rsp;
 
-/** Today's steps per hour (key 0x31) over 4 frames. */
 public class StepDetailsRsp extends BaseRspCmd {
     private final int[] hours = new int[24];
 

@@ -53,10 +53,6 @@ public class LoginActivity extends HomeBaseActivity {
     }
 
     @Override
-    public void initData() {
-    }
-
-    @Override
     public void initListener() {
         for (int id : BUTTONS) {
             findViewById(id).setOnClickListener(this);

@@ -100,9 +100,6 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
         Fragment fragment = mFragments.get(tabId);
         if (fragment == null) {
             fragment = newTabFragment(tabId);
-            if (fragment == null) {
-                return;
-            }
             mFragments.put(tabId, fragment);
         }
         getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
@@ -130,11 +127,8 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
                 return sport;
             case R.id.tab_health:
                 return DeviceFeatures.isSupportEcg() ? new HeyHealth2Fragment() : new HeyHealthFragment();
-            case R.id.tab_device:
-                return new MainDeviceFragment();
             default:
-                return null;
+                return new MainDeviceFragment();
         }
     }
-
 }

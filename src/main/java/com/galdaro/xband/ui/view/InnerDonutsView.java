@@ -43,10 +43,6 @@ public class InnerDonutsView extends View {
         invalidate();
     }
 
-    public String getCenterText() {
-        return mCenterText;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float stroke = Math.min(getWidth(), getHeight()) / 10f;

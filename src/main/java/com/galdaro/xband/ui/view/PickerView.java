@@ -24,7 +24,6 @@ public class PickerView extends View {
 
     public void setData(List<String> data) {
         mData = data;
-        mSelected = Math.min(mSelected, Math.max(0, data.size() - 1));
         invalidate();
     }
 

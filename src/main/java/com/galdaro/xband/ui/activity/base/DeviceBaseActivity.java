@@ -55,7 +55,6 @@ public abstract class DeviceBaseActivity extends HomeBaseActivity {
         showMyDialog();
     }
 
-    /** Sends req; says so when the band refuses it. */
     protected void sendSetting(BaseReqCmd req) {
         OdmHandle.getInstance(this).executeReqCmd(req, new IOdmOpResponse<SimpleStatusRsp>() {
             @Override

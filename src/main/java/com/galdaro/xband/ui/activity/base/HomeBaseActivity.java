@@ -50,7 +50,8 @@ public abstract class HomeBaseActivity extends AppCompatActivity implements View
 
     public abstract void initUI();
 
-    public abstract void initData();
+    public void initData() {
+    }
 
     public abstract void initListener();
 

@@ -37,10 +37,6 @@ public class DeviceBindTipsActivity extends HomeBaseActivity {
     }
 
     @Override
-    public void initData() {
-    }
-
-    @Override
     public void initListener() {
         finishOnBack(mTitleBar);
     }
