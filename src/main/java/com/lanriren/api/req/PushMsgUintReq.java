@@ -1,6 +1,5 @@
 package com.lanriren.api.req;
 
-/** One 11-byte package of a pushed message: type, package count, 1-based index, content. */
 public class PushMsgUintReq extends BaseReqCmd {
     private final byte[] sub = new byte[14];
 
