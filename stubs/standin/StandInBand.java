@@ -26,7 +26,6 @@ import java.util.UUID;
 
 public class StandInBand {
 
-    /** Where the band's notifications go: the link of the BLE library that connected it. */
     public interface Link {
         void notifyValue(UUID charUuid, byte[] value);
     }
@@ -37,12 +36,9 @@ public class StandInBand {
     }
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
-    /** Feature names of the band.data "features" list; the position is the bit the band reports. */
+    // band.data names; the position is the feature bit, the measurement type and the ECG mode.
     private static final List<String> FEATURES = Arrays.asList("sport", "sportV2", "ecg", "plateMarket");
-
-    /** Measurement types (payload byte of command 0x32) and their band.data "health" names. */
     private static final List<String> HEALTH = Arrays.asList("", "rate", "oxygen", "pressure", "fatigue");
-    /** ECG test modes (payload byte of command 0x33) and their band.data "ecg" names. */
     private static final List<String> ECG = Arrays.asList("", "fast", "long", "quick");
 
     private static StandInBand sInstance;
@@ -70,196 +66,127 @@ public class StandInBand {
     private StandInBand() {
         reads.put(0x61, 0x60);
         reads.put(0x24, 0x23);
-        // The device screens' settings (do-not-disturb, timed heart rate and blood pressure,
-        // sedentary, drink, screen-on time, schedule, cycle, watch face): read = set + 1.
         for (int set : new int[]{0x50, 0x52, 0x54, 0x56, 0x58, 0x5A, 0x5C, 0x5E, 0x64}) {
             reads.put(set + 1, set);
         }
-        answers.put(0x03, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                JsonObject data = data();
-                return one(cmd, new byte[]{data.has("battery") ? data.get("battery").getAsByte() : 0,
-                        0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        answers.put(0x03, (cmd, payload) -> one(cmd, new byte[]{(byte) number(data(), "battery")}));
+        answers.put(0x08, (cmd, payload) -> {
+            byte[] out = new byte[14];
+            JsonObject version = object(data(), "version");
+            if (version.has("hw")) {
+                put(out, 0, version.get("hw").getAsString());
+                put(out, 7, version.get("fw").getAsString());
             }
+            return one(cmd, out);
         });
-        answers.put(0x08, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                JsonObject data = data();
-                byte[] out = new byte[14];
-                if (data.has("version")) {
-                    put(out, 0, data.getAsJsonObject("version").get("hw").getAsString());
-                    put(out, 7, data.getAsJsonObject("version").get("fw").getAsString());
+        answers.put(0x0A, (cmd, payload) -> {
+            int bits = 0;
+            for (JsonElement f : array(data(), "features")) {
+                int bit = FEATURES.indexOf(f.getAsString());
+                bits |= bit < 0 ? 0 : 1 << bit;
+            }
+            byte[] p = new byte[14];
+            putInt(p, 0, bits);
+            return one(cmd, p);
+        });
+        answers.put(0x13, (cmd, payload) -> sport(cmd, readInt(payload, 0) & 0xFFFFFFFFL));
+        answers.put(0x14, (cmd, payload) -> {
+            List<JsonObject> after = sportsAfter(readInt(payload, 0) & 0xFFFFFFFFL);
+            List<byte[]> out = new ArrayList<>();
+            for (int i = 0; i < after.size(); i++) {
+                out.add(frame(cmd, head(i, after.size(), after.get(i))));
+            }
+            return after.isEmpty() ? one(cmd, new byte[14]) : out;
+        });
+        answers.put(0x15, (cmd, payload) -> {
+            long start = readInt(payload, 0) & 0xFFFFFFFFL;
+            for (JsonObject s : sportsAfter(start - 1)) {
+                if (s.get("start").getAsLong() == start) {
+                    return one(cmd, putInts(new byte[14], 0, s, "steps", "distance", "calories"));
                 }
-                return one(cmd, out);
             }
+            return status(cmd, false);
         });
-        answers.put(0x0A, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                int bits = 0;
-                JsonObject data = data();
-                for (JsonElement f : data.has("features") ? data.getAsJsonArray("features") : new JsonArray()) {
-                    int bit = FEATURES.indexOf(f.getAsString());
-                    bits |= bit < 0 ? 0 : 1 << bit;
+        answers.put(0x30, (cmd, payload) -> {
+            JsonObject steps = object(data(), "steps");
+            byte[] p = putInts(new byte[14], 0, steps, "total", "distance", "calories");
+            p[12] = (byte) (number(steps, "minutes") >> 8);
+            p[13] = (byte) number(steps, "minutes");
+            return one(cmd, p);
+        });
+        answers.put(0x31, (cmd, payload) -> {
+            JsonArray hourly = array(object(data(), "steps"), "hourly");
+            List<byte[]> out = new ArrayList<>();
+            for (int i = 0; i < 4; i++) {
+                byte[] p = indexed(i, 4);
+                for (int h = 0; h < 6 && i * 6 + h < hourly.size(); h++) {
+                    int v = hourly.get(i * 6 + h).getAsInt();
+                    p[2 + h * 2] = (byte) (v >> 8);
+                    p[3 + h * 2] = (byte) v;
                 }
-                return one(cmd, new byte[]{(byte) (bits >> 24), (byte) (bits >> 16), (byte) (bits >> 8), (byte) bits});
+                out.add(frame(cmd, p));
             }
+            return out;
         });
-        answers.put(0x13, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                return sport(cmd, readInt(payload, 0) & 0xFFFFFFFFL);
-            }
-        });
-        answers.put(0x14, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                List<JsonObject> after = sportsAfter(readInt(payload, 0) & 0xFFFFFFFFL);
-                List<byte[]> out = new ArrayList<>();
-                for (int i = 0; i < after.size(); i++) {
-                    byte[] p = {(byte) i, (byte) after.size(), after.get(i).get("type").getAsByte(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-                    putInt(p, 3, after.get(i).get("start").getAsLong());
-                    putInt(p, 7, after.get(i).get("duration").getAsLong());
-                    out.add(frame(cmd, p));
-                }
-                return after.isEmpty() ? one(cmd, new byte[14]) : out;
-            }
-        });
-        answers.put(0x15, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                long start = readInt(payload, 0) & 0xFFFFFFFFL;
-                for (JsonObject s : sportsAfter(start - 1)) {
-                    if (s.get("start").getAsLong() == start) {
-                        byte[] p = new byte[14];
-                        putInt(p, 0, s.get("steps").getAsLong());
-                        putInt(p, 4, s.get("distance").getAsLong());
-                        putInt(p, 8, s.get("calories").getAsLong());
-                        return one(cmd, p);
-                    }
-                }
+        answers.put(0x32, (cmd, payload) -> {
+            JsonObject health = object(data(), "health");
+            String name = name(HEALTH, payload[0]);
+            if (!health.has(name)) {
                 return status(cmd, false);
             }
-        });
-        answers.put(0x30, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                JsonObject steps = object(data(), "steps");
-                byte[] p = new byte[14];
-                putInt(p, 0, number(steps, "total"));
-                putInt(p, 4, number(steps, "distance"));
-                putInt(p, 8, number(steps, "calories"));
-                p[12] = (byte) (number(steps, "minutes") >> 8);
-                p[13] = (byte) number(steps, "minutes");
-                return one(cmd, p);
+            JsonArray values = new JsonArray();
+            if (health.get(name).isJsonArray()) {
+                values.addAll(health.getAsJsonArray(name));
+            } else {
+                values.add(health.get(name));
             }
-        });
-        answers.put(0x31, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                JsonObject steps = object(data(), "steps");
-                JsonArray hourly = steps.has("hourly") ? steps.getAsJsonArray("hourly") : new JsonArray();
-                List<byte[]> out = new ArrayList<>();
-                for (int i = 0; i < 4; i++) {
-                    byte[] p = new byte[14];
-                    p[0] = (byte) i;
-                    p[1] = 4;
-                    for (int h = 0; h < 6 && i * 6 + h < hourly.size(); h++) {
-                        int v = hourly.get(i * 6 + h).getAsInt();
-                        p[2 + h * 2] = (byte) (v >> 8);
-                        p[3 + h * 2] = (byte) v;
-                    }
-                    out.add(frame(cmd, p));
-                }
-                return out;
+            byte[] p = new byte[14];
+            p[0] = payload[0];
+            for (int i = 0; i < values.size() && i < 2; i++) {
+                p[1 + i] = values.get(i).getAsByte();
             }
+            return one(cmd, p);
         });
-        answers.put(0x32, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                String name = HEALTH.get(Math.max(0, Math.min(HEALTH.size() - 1, payload[0])));
-                JsonObject health = object(data(), "health");
-                if (!health.has(name)) {
-                    return status(cmd, false);
-                }
-                JsonElement v = health.get(name);
-                JsonArray values = v.isJsonArray() ? v.getAsJsonArray() : new JsonArray();
-                if (!v.isJsonArray()) {
-                    values.add(v);
-                }
-                byte[] p = new byte[14];
-                p[0] = payload[0];
-                for (int i = 0; i < values.size() && i < 2; i++) {
-                    p[1 + i] = values.get(i).getAsByte();
-                }
-                return one(cmd, p);
+        answers.put(0x33, (cmd, payload) -> {
+            JsonObject test = object(object(data(), "ecg"), name(ECG, payload[0]));
+            if (!test.has("result")) {
+                return status(cmd, false);
             }
+            return one(cmd, new byte[]{payload[0], test.get("result").getAsByte(), (byte) number(test, "rate")});
         });
-        answers.put(0x33, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                String name = ECG.get(Math.max(0, Math.min(ECG.size() - 1, payload[0])));
-                JsonObject test = object(object(data(), "ecg"), name);
-                if (!test.has("result")) {
-                    return status(cmd, false);
-                }
-                return one(cmd, new byte[]{payload[0], test.get("result").getAsByte(), (byte) number(test, "rate"),
-                        0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0});
+        answers.put(0x40, (cmd, payload) -> {
+            if (payload[0] == 0) {
+                name.reset();
             }
+            name.write(payload, 2, trimmed(payload) - 2);
+            if ((payload[0] & 0xFF) + 1 >= (payload[1] & 0xFF)) {
+                currentName = new String(name.toByteArray(), UTF8);
+            }
+            return one(cmd, new byte[14]);
         });
-        answers.put(0x40, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                if (payload[0] == 0) {
-                    name.reset();
-                }
-                name.write(payload, 2, trimmed(payload) - 2);
-                if ((payload[0] & 0xFF) + 1 >= (payload[1] & 0xFF)) {
-                    currentName = new String(name.toByteArray(), UTF8);
-                }
-                return one(cmd, new byte[14]);
-            }
+        answers.put(0x41, (cmd, payload) -> {
+            incoming = new ByteArrayOutputStream();
+            incomingSize = readInt(payload, 1);
+            return status(cmd, currentName != null);
         });
-        answers.put(0x41, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                incoming = new ByteArrayOutputStream();
-                incomingSize = readInt(payload, 1);
-                return status(cmd, currentName != null);
+        answers.put(0x42, (cmd, payload) -> {
+            boolean ok = incoming != null && incoming.size() == incomingSize;
+            if (ok) {
+                files.put(currentName, incoming.toByteArray());
             }
+            incoming = null;
+            return status(cmd, ok);
         });
-        answers.put(0x42, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                boolean ok = incoming != null && incoming.size() == incomingSize;
-                if (ok) {
-                    files.put(currentName, incoming.toByteArray());
-                }
-                incoming = null;
-                return status(cmd, ok);
+        answers.put(0x43, (cmd, payload) -> status(cmd, files.remove(currentName) != null));
+        answers.put(0x44, (cmd, payload) -> {
+            StringBuilder sb = new StringBuilder();
+            for (String f : files.keySet()) {
+                sb.append(f).append('\n');
             }
-        });
-        answers.put(0x43, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                return status(cmd, files.remove(currentName) != null);
-            }
-        });
-        answers.put(0x44, new Answer() {
-            @Override
-            public List<byte[]> answer(int cmd, byte[] payload) {
-                StringBuilder sb = new StringBuilder();
-                for (String f : files.keySet()) {
-                    sb.append(f).append('\n');
-                }
-                return chunks(cmd, sb.toString().getBytes(UTF8));
-            }
+            return chunks(cmd, sb.toString().getBytes(UTF8));
         });
     }
 
-    /** Any valid address connects; the band then notifies through link. */
     public boolean connect(String address, Link link) {
         if (address == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
             return false;
@@ -310,7 +237,6 @@ public class StandInBand {
         send(frame(cmd, p));
     }
 
-    /** Sends a raw value to the phone, whatever its shape. */
     public void send(byte[] value) {
         Link l = link;
         if (l != null) {
@@ -331,37 +257,22 @@ public class StandInBand {
         return out;
     }
 
-    /** The first sport record of band.data "sports" that started after time; frame layout as ReadSportRsp reads it. */
+    /** The first sport record that started after time; frame layout as ReadSportRsp reads it. */
     private List<byte[]> sport(int cmd, long time) {
-        JsonObject best = null;
-        JsonObject data = data();
-        for (JsonElement e : data.has("sports") ? data.getAsJsonArray("sports") : new JsonArray()) {
-            JsonObject s = e.getAsJsonObject();
-            long start = s.get("start").getAsLong();
-            if (start > time && (best == null || start < best.get("start").getAsLong())) {
-                best = s;
-            }
+        List<JsonObject> after = sportsAfter(time);
+        if (after.isEmpty()) {
+            return one(cmd, new byte[14]);
         }
-        List<byte[]> out = new ArrayList<>();
-        if (best == null) {
-            out.add(frame(cmd, new byte[14]));
-            return out;
-        }
-        JsonArray rates = best.has("rates") ? best.getAsJsonArray("rates") : new JsonArray();
+        JsonObject best = after.get(0);
+        JsonArray rates = array(best, "rates");
         int count = 2 + (rates.size() + 11) / 12;
-        byte[] f0 = {0, (byte) count, best.get("type").getAsByte(), 0, 0, 0, 0, 0, 0, 0, 0, (byte) rates.size(), 0, 0};
-        putInt(f0, 3, best.get("start").getAsLong());
-        putInt(f0, 7, best.get("duration").getAsLong());
-        byte[] f1 = {1, (byte) count, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        putInt(f1, 2, best.get("steps").getAsLong());
-        putInt(f1, 6, best.get("distance").getAsLong());
-        putInt(f1, 10, best.get("calories").getAsLong());
+        byte[] f0 = head(0, count, best);
+        f0[11] = (byte) rates.size();
+        List<byte[]> out = new ArrayList<>();
         out.add(frame(cmd, f0));
-        out.add(frame(cmd, f1));
+        out.add(frame(cmd, putInts(indexed(1, count), 2, best, "steps", "distance", "calories")));
         for (int i = 2; i < count; i++) {
-            byte[] f = new byte[14];
-            f[0] = (byte) i;
-            f[1] = (byte) count;
+            byte[] f = indexed(i, count);
             for (int j = 0; j < 12 && (i - 2) * 12 + j < rates.size(); j++) {
                 f[2 + j] = (byte) rates.get((i - 2) * 12 + j).getAsInt();
             }
@@ -370,21 +281,29 @@ public class StandInBand {
         return out;
     }
 
+    /** [index, count, type, start (4), duration (4)] of a sport record. */
+    private static byte[] head(int index, int count, JsonObject s) {
+        byte[] p = indexed(index, count);
+        p[2] = s.get("type").getAsByte();
+        return putInts(p, 3, s, "start", "duration");
+    }
+
+    private static byte[] indexed(int index, int count) {
+        byte[] p = new byte[14];
+        p[0] = (byte) index;
+        p[1] = (byte) count;
+        return p;
+    }
+
     /** band.data "sports" records that started after time, oldest first. */
     private static List<JsonObject> sportsAfter(long time) {
         List<JsonObject> out = new ArrayList<>();
-        JsonObject data = data();
-        for (JsonElement e : data.has("sports") ? data.getAsJsonArray("sports") : new JsonArray()) {
+        for (JsonElement e : array(data(), "sports")) {
             if (e.getAsJsonObject().get("start").getAsLong() > time) {
                 out.add(e.getAsJsonObject());
             }
         }
-        Collections.sort(out, new java.util.Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return Long.compare(a.get("start").getAsLong(), b.get("start").getAsLong());
-            }
-        });
+        Collections.sort(out, (a, b) -> Long.compare(a.get("start").getAsLong(), b.get("start").getAsLong()));
         return out;
     }
 
@@ -392,8 +311,16 @@ public class StandInBand {
         return parent.has(name) ? parent.getAsJsonObject(name) : new JsonObject();
     }
 
+    private static JsonArray array(JsonObject parent, String name) {
+        return parent.has(name) ? parent.getAsJsonArray(name) : new JsonArray();
+    }
+
     private static long number(JsonObject parent, String name) {
         return parent.has(name) ? parent.get(name).getAsLong() : 0;
+    }
+
+    private static String name(List<String> names, byte index) {
+        return names.get(Math.max(0, Math.min(names.size() - 1, index)));
     }
 
     /** The JSON file named by -Dband.data, read afresh each time; empty when there is none. */
@@ -416,9 +343,7 @@ public class StandInBand {
         List<byte[]> out = new ArrayList<>();
         int count = Math.max(1, (text.length + 11) / 12);
         for (int i = 0; i < count; i++) {
-            byte[] p = new byte[14];
-            p[0] = (byte) i;
-            p[1] = (byte) count;
+            byte[] p = indexed(i, count);
             System.arraycopy(text, i * 12, p, 2, Math.min(12, text.length - i * 12));
             out.add(frame(cmd, p));
         }
@@ -426,9 +351,7 @@ public class StandInBand {
     }
 
     private static List<byte[]> one(int cmd, byte[] payload) {
-        List<byte[]> out = new ArrayList<>();
-        out.add(frame(cmd, payload));
-        return out;
+        return Collections.singletonList(frame(cmd, payload));
     }
 
     private static List<byte[]> status(int cmd, boolean ok) {
@@ -467,6 +390,15 @@ public class StandInBand {
         for (int i = 0; i < 4; i++) {
             p[from + i] = (byte) (v >> (24 - 8 * i));
         }
+    }
+
+    /** The named numbers of o as 4-byte values from offset from on. */
+    private static byte[] putInts(byte[] p, int from, JsonObject o, String... names) {
+        for (String n : names) {
+            putInt(p, from, number(o, n));
+            from += 4;
+        }
+        return p;
     }
 
     private static void put(byte[] p, int from, String text) {

@@ -23,17 +23,10 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Routes (relative to getAddress()):
- * GET user/third/hasregister?platform=&openid=, POST user/third/register and user/third/login (form
- * platform, openid), GET watchface/list?hw=, GET app/version, GET sport/list, GET files/NAME. See
- * the README for the data folder.
- */
 public class StandInServer implements HttpHandler {
 
     private final File mData;
     private final HttpServer mServer;
-    /** "platform:openid" -> the account's profile. */
     private final Map<String, JsonObject> mAccounts = new LinkedHashMap<>();
 
     public StandInServer(File data) throws IOException {
@@ -64,7 +57,8 @@ public class StandInServer implements HttpHandler {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = params(ex.getRequestURI().getRawQuery());
-            if ("POST".equals(ex.getRequestMethod())) {
+            boolean post = "POST".equals(ex.getRequestMethod());
+            if (post) {
                 q.putAll(params(new String(readAll(ex.getRequestBody()), "UTF-8")));
             }
             String key = q.get("platform") + ":" + q.get("openid");
@@ -72,14 +66,14 @@ public class StandInServer implements HttpHandler {
                 send(ex, 400, "{\"error\":\"no openid\"}");
             } else if (path.equals("/user/third/hasregister")) {
                 JsonObject rsp = new JsonObject();
-                rsp.addProperty("result", hasAccount(key) ? 1 : 0);
+                rsp.addProperty("result", account(key) != null ? 1 : 0);
                 JsonObject info = new JsonObject();
                 info.addProperty("id", q.get("openid"));
                 rsp.add("thirdpart-user-info", info);
                 send(ex, 200, rsp.toString());
-            } else if (path.equals("/user/third/register") && "POST".equals(ex.getRequestMethod())) {
+            } else if (path.equals("/user/third/register") && post) {
                 send(ex, 200, register(key, q).toString());
-            } else if (path.equals("/user/third/login") && "POST".equals(ex.getRequestMethod())) {
+            } else if (path.equals("/user/third/login") && post) {
                 JsonObject a = account(key);
                 if (a == null) {
                     send(ex, 404, "{\"error\":\"not registered\"}");
@@ -110,10 +104,6 @@ public class StandInServer implements HttpHandler {
         } catch (RuntimeException e) {
             send(ex, 500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}");
         }
-    }
-
-    private synchronized boolean hasAccount(String key) {
-        return mAccounts.containsKey(key);
     }
 
     private synchronized JsonObject account(String key) {

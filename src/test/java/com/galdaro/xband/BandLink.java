@@ -1,5 +1,7 @@
 package com.galdaro.xband;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,7 +18,9 @@ import com.lanriren.api.rsp.ReadANCSRsp;
 import com.lanriren.api.rsp.ReadSportRsp;
 import com.lanriren.api.rsp.SimpleStatusRsp;
 import com.lanriren.ble.base.BleOperateManager;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -27,7 +31,7 @@ import standin.StandInBand;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: a fresh band link per test (the singletons outlive a test), the wall clock at today, recording callbacks. */
+/** Test helper: a fresh band link per test (the singletons outlive a test), recording callbacks. */
 public class BandLink {
     public static final String MAC = "C0:FF:EE:00:00:01";
 
@@ -45,6 +49,14 @@ public class BandLink {
         System.setProperty("band.data", "data/band.json");
         OdmHandle.getInstance(RuntimeEnvironment.getApplication());
         ThreadManager.getInstance();
+    }
+
+    /** Robolectric runs no bound service by itself: hand FileDownloader its service's binder. */
+    public static void bindDownloads() {
+        Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), service),
+                Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     public static BleOperateManager ble() {

@@ -3,7 +3,6 @@ package com.galdaro.xband;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.thread.ThreadManager;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.lanriren.ble.base.BleOperateManager;
 
 import java.io.File;
@@ -34,12 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
-/**
- * The app's start, not a test (surefire's default includes do not match it):
- * mvn test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=NAME] [-Dband=MAC] [-Dband.data=FILE] [-Dserver.data=DIR]
- * Starts the activity (default: the manifest's launcher) under Robolectric, runs its main looper and
- * writes target/launch.png and target/launch-tree.txt (class, id name, text, visibility).
- */
+/** The app's start (see README), not a test: surefire's default includes do not match it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -69,10 +62,7 @@ public class Launch {
             }
             System.out.println("band " + band + " connected: " + BleOperateManager.getInstance(context).isConnected());
         }
-        // Robolectric runs no bound service by itself: hand FileDownloader its service's binder
-        Class<FileDownloadService.SeparateProcessService> downloads = FileDownloadService.SeparateProcessService.class;
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, downloads),
-                Robolectric.buildService(downloads).create().get().onBind(new Intent()));
+        BandLink.bindDownloads();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

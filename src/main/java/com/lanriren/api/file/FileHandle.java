@@ -15,21 +15,17 @@ import com.lanriren.ble.base.OnGattEventCallback;
 import com.lanriren.ble.base.request.BaseRequest;
 import com.lanriren.ble.base.request.WriteRequest;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Files and music titles to the band. A name goes first in NAME frames ([index, count, 12
- * bytes]); then INIT [type, size (4)], the file in packets of JPackageManager's length on the file
- * characteristic, and END. DELETE and MUSIC act on the name sent before them.
- */
+/** Files and music titles to the band; DELETE, INIT and MUSIC act on the name sent before them. */
 public class FileHandle {
     private static final UUID UUID_FILE = UUID.fromString("0000ff03-0000-1000-8000-00805f9b34fb");
     private static final byte NAME = 0x40;
@@ -113,19 +109,11 @@ public class FileHandle {
         });
     }
 
-    /** Reads the file to send; false when it cannot be read. */
     public boolean executeFilePrepare(String path) {
         mFile = null;
-        try (InputStream in = new FileInputStream(new File(path))) {
+        try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
             byte[] data = new byte[(int) new File(path).length()];
-            int read = 0;
-            while (read < data.length) {
-                int n = in.read(data, read, data.length - read);
-                if (n < 0) {
-                    return false;
-                }
-                read += n;
-            }
+            in.readFully(data);
             mFile = data;
             return true;
         } catch (IOException e) {
@@ -133,7 +121,6 @@ public class FileHandle {
         }
     }
 
-    /** Sends the prepared file under name, reporting onProgress(percent) and then onComplete(). */
     public void executeFileInit(String name, int type) {
         if (mFile == null) {
             return;

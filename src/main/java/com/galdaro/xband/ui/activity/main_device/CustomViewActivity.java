@@ -31,15 +31,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import butterknife.ButterKnife;
 
-/**
- * Watch faces: tab_1 the band's own face (background, masking, one shown value; a picture chosen as
- * background is sent as a thumbnail), tab_2 the band's plates and the market's.
- */
+/** Watch faces: tab_1 the band's own face, tab_2 the band's plates and the market's. */
 public class CustomViewActivity extends DeviceBaseActivity
         implements CustomViewPresenter.CustomViewCallback, CustomPlateCallback {
     private static final int REQUEST_PICTURE = 1;
@@ -68,7 +66,6 @@ public class CustomViewActivity extends DeviceBaseActivity
     private final CustomViewAdapterHelper mHelper = new CustomViewAdapterHelper();
     private List<PlateEntity> mBandPlates = new ArrayList<>();
     private List<PlateBean> mMarketPlates = new ArrayList<>();
-    /** The market plate being sent, null when none. */
     private CustomPlateBean mSending;
 
     @Override
@@ -143,29 +140,21 @@ public class CustomViewActivity extends DeviceBaseActivity
                 sendTimeView(0, mMasking, mComplication);
                 break;
             case R.id.masking_none:
-                sendTimeView(mBackground, 0, mComplication);
-                break;
             case R.id.masking_yes:
-                sendTimeView(mBackground, 1, mComplication);
+                sendTimeView(mBackground, view == mMaskingYes ? 1 : 0, mComplication);
                 break;
             case R.id.distance:
-                sendTimeView(mBackground, mMasking, 0);
-                break;
             case R.id.calorie:
-                sendTimeView(mBackground, mMasking, 1);
-                break;
             case R.id.weather:
-                sendTimeView(mBackground, mMasking, 2);
-                break;
             case R.id.rate:
-                sendTimeView(mBackground, mMasking, 3);
+                sendTimeView(mBackground, mMasking, Arrays.asList(complications()).indexOf(view));
                 break;
             default:
                 break;
         }
     }
 
-    /** Selects and sends the band's own face: background (0 normal, 1 picture), masking, shown value. */
+    /** Background 0 normal, 1 picture. */
     private void sendTimeView(int background, int masking, int complication) {
         mBackground = background;
         mMasking = masking;
@@ -186,7 +175,7 @@ public class CustomViewActivity extends DeviceBaseActivity
     }
 
     private void showTimeView() {
-        ImageView[] complications = {mDistance, mCalorie, mWeather, mRate};
+        ImageView[] complications = complications();
         mNormal.setSelected(mBackground == 0);
         mPicture.setSelected(mBackground == 1);
         mMaskingNone.setSelected(mMasking == 0);
@@ -194,6 +183,10 @@ public class CustomViewActivity extends DeviceBaseActivity
         for (int i = 0; i < complications.length; i++) {
             complications[i].setSelected(mComplication == i);
         }
+    }
+
+    private ImageView[] complications() {
+        return new ImageView[]{mDistance, mCalorie, mWeather, mRate};
     }
 
     private void showTab(boolean custom) {
@@ -225,7 +218,7 @@ public class CustomViewActivity extends DeviceBaseActivity
         }
     }
 
-    /** A file path of the picture chosen; a content uri is copied into the cache first. */
+    /** A content uri is copied into the cache first. */
     private String localPath(Uri uri) throws IOException {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();

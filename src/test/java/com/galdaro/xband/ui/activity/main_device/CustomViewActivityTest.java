@@ -2,7 +2,6 @@ package com.galdaro.xband.ui.activity.main_device;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,7 +19,6 @@ import com.galdaro.xband.db.dal.PlateBeanDAL;
 import com.galdaro.xband.ui.activity.MainActivity;
 import com.lanriren.api.file.FileHandle;
 import com.lanriren.api.file.SimpleCallback;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
@@ -67,10 +65,7 @@ public class CustomViewActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Robolectric runs no bound service by itself: hand FileDownloader its service's binder.
-        Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
-                Robolectric.buildService(service).create().get().onBind(new Intent()));
+        BandLink.bindDownloads();
         BandLink.reset();
         DeviceCache.getInstanse().put(2, null);
         BandLink.connect();
@@ -101,7 +96,7 @@ public class CustomViewActivityTest {
         return new File(app.getExternalFilesDir(null) + Constant.APP_UPDATE + name);
     }
 
-    /** Runs the main looper (frames included) until done, then lays the screen out. */
+    /** Runs the main looper (frames included) until done. */
     private static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -111,14 +106,9 @@ public class CustomViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Waits for the plate list to read as expected, e.g. "sun.bin* sun.bin" (* deletable). */
-    private void awaitPlates(final String expected) throws Exception {
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return names().equals(expected);
-            }
-        });
+    /** Waits for the plate list to read e.g. "sun.bin* sun.bin" (* deletable). */
+    private void awaitPlates(String expected) throws Exception {
+        await(() -> names().equals(expected));
     }
 
     private String names() {
@@ -129,7 +119,6 @@ public class CustomViewActivityTest {
         return sb.toString().trim();
     }
 
-    /** Opens the screen as the device tab's time_view row does for a band with the watch-face market. */
     private void open() {
         Activity main = Robolectric.setupActivity(MainActivity.class);
         click(main.findViewById(R.id.tab_device));
@@ -140,10 +129,10 @@ public class CustomViewActivityTest {
         click(activity.findViewById(R.id.tab_2));
     }
 
-    /** A click, then the main looper: ButterKnife takes no other click until it has run. */
+    /** ButterKnife takes no other click until the main looper has run. */
     private static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BandLink.idle();
     }
 
     private View item(int position, int id) {
@@ -156,7 +145,7 @@ public class CustomViewActivityTest {
         assertEquals(View.VISIBLE, activity.mLayoutTime.getVisibility());
         assertEquals(View.GONE, activity.mLayoutCustom.getVisibility());
         awaitPlates("sun.bin");
-        final List<Integer> progress = new ArrayList<>();
+        List<Integer> progress = new ArrayList<>();
         FileHandle.getInstance(app).registerCallback(new SimpleCallback() {
             @Override
             public void onProgress(int p) {
@@ -170,17 +159,11 @@ public class CustomViewActivityTest {
         assertTrue(progress.size() > 1 && progress.get(0) < progress.get(1));
         assertEquals(100, (int) progress.get(progress.size() - 1));
         assertFalse(plates.get(1).mLoading);
-        // Previews come from the stored preview once the market list has fetched it.
         assertTrue(update("sun.png.qcpng").exists());
         assertEquals(View.VISIBLE, item(0, R.id.delete).getVisibility());
         assertEquals(View.GONE, item(1, R.id.delete).getVisibility());
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !MemoryCacheUtils.findCachedBitmapsForImageUri("file://" + update("sun.png.qcpng"),
-                        ImageLoader.getInstance().getMemoryCache()).isEmpty();
-            }
-        });
+        await(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri("file://" + update("sun.png.qcpng"),
+                ImageLoader.getInstance().getMemoryCache()).isEmpty());
     }
 
     @Test
@@ -235,27 +218,17 @@ public class CustomViewActivityTest {
         open();
         awaitPlates("sun.bin rain.bin");
         for (int i = 0; i < 2; i++) {
-            final CustomPlateBean bean = plates.get(i);
+            CustomPlateBean bean = plates.get(i);
             item(i, R.id.icon).performClick();
             assertTrue(bean.mLoading);
-            await(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return !bean.mLoading;
-                }
-            });
+            await(() -> !bean.mLoading);
         }
         assertEquals("sun.bin rain.bin", names());
         assertFalse(update("rain.bin").exists());
         ShadowToast.reset();
         server.stop();
         open();
-        await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.getString(R.string.custom_download_failure).equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        await(() -> activity.getString(R.string.custom_download_failure).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
