@@ -10,11 +10,10 @@ import com.google.gson.JsonObject;
 import com.lanriren.api.Constants;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -96,7 +95,7 @@ public class StandInBand {
             for (int i = 0; i < after.size(); i++) {
                 out.add(frame(cmd, head(i, after.size(), after.get(i))));
             }
-            return after.isEmpty() ? one(cmd, new byte[14]) : out;
+            return after.isEmpty() ? status(cmd, true) : out;
         });
         answers.put(0x15, (cmd, payload) -> {
             long start = readInt(payload, 0) & 0xFFFFFFFFL;
@@ -162,7 +161,7 @@ public class StandInBand {
             if ((payload[0] & 0xFF) + 1 >= (payload[1] & 0xFF)) {
                 currentName = new String(name.toByteArray(), UTF8);
             }
-            return one(cmd, new byte[14]);
+            return status(cmd, true);
         });
         answers.put(0x41, (cmd, payload) -> {
             incoming = new ByteArrayOutputStream();
@@ -217,11 +216,10 @@ public class StandInBand {
         if (answers.containsKey(cmd)) {
             out = answers.get(cmd).answer(cmd, payload);
         } else if (reads.containsKey(cmd)) {
-            byte[] s = stored.get(reads.get(cmd));
-            out = one(cmd, s == null ? new byte[14] : s);
+            out = one(cmd, stored.getOrDefault(reads.get(cmd), new byte[14]));
         } else {
             stored.put(cmd, payload);
-            out = one(cmd, new byte[14]);
+            out = status(cmd, true);
         }
         for (byte[] frame : out) {
             send(frame);
@@ -261,7 +259,7 @@ public class StandInBand {
     private List<byte[]> sport(int cmd, long time) {
         List<JsonObject> after = sportsAfter(time);
         if (after.isEmpty()) {
-            return one(cmd, new byte[14]);
+            return status(cmd, true);
         }
         JsonObject best = after.get(0);
         JsonArray rates = array(best, "rates");
@@ -327,8 +325,8 @@ public class StandInBand {
     private static JsonObject data() {
         String path = System.getProperty("band.data");
         if (path != null) {
-            try (Reader r = new InputStreamReader(new FileInputStream(path), UTF8)) {
-                JsonObject data = new Gson().fromJson(r, JsonObject.class);
+            try {
+                JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get(path)), UTF8), JsonObject.class);
                 if (data != null) {
                     return data;
                 }

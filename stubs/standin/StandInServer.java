@@ -11,14 +11,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -95,9 +93,7 @@ public class StandInServer implements HttpHandler {
             } else if (path.equals("/sport/list") && dataFile("sport.json").isFile()) {
                 send(ex, 200, read(dataFile("sport.json")).toString());
             } else if (path.startsWith("/files/") && dataFile(path.substring(1)).isFile()) {
-                try (InputStream in = new FileInputStream(dataFile(path.substring(1)))) {
-                    sendBytes(ex, 200, readAll(in));
-                }
+                sendBytes(ex, 200, Files.readAllBytes(dataFile(path.substring(1)).toPath()));
             } else {
                 send(ex, 404, "{\"error\":\"not found\"}");
             }
@@ -138,14 +134,12 @@ public class StandInServer implements HttpHandler {
     }
 
     private static JsonElement read(File f) throws IOException {
-        try (Reader r = new InputStreamReader(new FileInputStream(f), "UTF-8")) {
-            return new JsonParser().parse(r);
-        }
+        return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), "UTF-8"));
     }
 
     private static Map<String, String> params(String s) throws IOException {
         Map<String, String> map = new HashMap<>();
-        if (s != null && !s.isEmpty()) {
+        if (s != null) {
             for (String pair : s.split("&")) {
                 int i = pair.indexOf('=');
                 if (i > 0) {

@@ -5,7 +5,6 @@ import java.util.UUID;
 
 public class StandInSignIn {
 
-    /** The open id the platform gives this app for the local user (the JVM's user name): stable per platform. */
     public static String signIn(String platform) {
         String user = System.getProperty("user.name", "local");
         return UUID.nameUUIDFromBytes((platform + "/" + user).getBytes()).toString().replace("-", "");

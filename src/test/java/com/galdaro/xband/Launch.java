@@ -1,21 +1,17 @@
 package com.galdaro.xband;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.thread.ThreadManager;
-import com.lanriren.ble.base.BleOperateManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,20 +48,19 @@ public class Launch {
         }
         String band = System.getProperty("band", "");
         if (!band.isEmpty()) {
-            // a band bound earlier: the app's own reconnect connects to the stand-in band
             AppConfig.setDeviceMacAddress(band);
             AppConfig.setDeviceName("XBand");
             ThreadManager.getInstance().wakeUp();
-            for (int i = 0; i < 50 && !BleOperateManager.getInstance(context).isConnected(); i++) {
+            for (int i = 0; i < 50 && !BandLink.ble().isConnected(); i++) {
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
+                BandLink.idle();
             }
-            System.out.println("band " + band + " connected: " + BleOperateManager.getInstance(context).isConnected());
+            System.out.println("band " + band + " connected: " + BandLink.ble().isConnected());
         }
         BandLink.bindDownloads();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BandLink.idle();
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

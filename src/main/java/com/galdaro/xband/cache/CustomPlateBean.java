@@ -6,8 +6,7 @@ public class CustomPlateBean {
     public String mImageUrl;
     public boolean mDeletable;
     public boolean mLoading;
-    /** Send progress, 0..100. */
-    public int mProgress;
+    public int mProgress; // 0..100
 
     public CustomPlateBean(String name, String imageUrl, boolean deletable) {
         this.mName = name;

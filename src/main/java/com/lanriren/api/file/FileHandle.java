@@ -21,7 +21,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Arrays;
-import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -37,7 +36,7 @@ public class FileHandle {
 
     private static FileHandle sInstance;
     private final Context mContext;
-    private final List<ICallback> mCallbacks = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<ICallback> mCallbacks = new CopyOnWriteArrayList<>();
     private byte[] mFile;
     private byte[] mSending;
     private int mOffset;
@@ -55,9 +54,7 @@ public class FileHandle {
     }
 
     public void registerCallback(ICallback callback) {
-        if (!mCallbacks.contains(callback)) {
-            mCallbacks.add(callback);
-        }
+        mCallbacks.addIfAbsent(callback);
     }
 
     public void startObtainPlate() {
@@ -122,9 +119,6 @@ public class FileHandle {
     }
 
     public void executeFileInit(String name, int type) {
-        if (mFile == null) {
-            return;
-        }
         final byte[] file = mFile;
         byte[] size = DataTransferUtils.intToBytes(file.length);
         sendName(name);

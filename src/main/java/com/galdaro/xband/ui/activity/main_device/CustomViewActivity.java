@@ -128,10 +128,8 @@ public class CustomViewActivity extends DeviceBaseActivity
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tab_1:
-                showTab(true);
-                break;
             case R.id.tab_2:
-                showTab(false);
+                showTab(view == mTab1);
                 break;
             case R.id.picture:
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICTURE);

@@ -26,7 +26,6 @@ public class CustomViewAdapterHelper {
         return list;
     }
 
-    /** The market's plate of that file name, or null. */
     public PlateBean findMarketPlate(List<PlateBean> market, String name) {
         if (market != null) {
             for (PlateBean bean : market) {

@@ -23,7 +23,6 @@ public class LoadSendView extends View {
         mRing.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
     }
 
-    /** Sweep of the ring, 0..360 degrees. */
     public void updateUI(float degrees) {
         mDegrees = degrees;
         invalidate();

@@ -54,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomViewActivityTest {
+    private static final String SUN = "{\"mPlateName\":\"sun.bin\",\"mPlateFile\":\"sun.bin\",\"mPlateImage\":\"sun.png\"}";
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private final Application app = RuntimeEnvironment.getApplication();
@@ -70,7 +71,7 @@ public class CustomViewActivityTest {
         DeviceCache.getInstanse().put(2, null);
         BandLink.connect();
         data = tmp.newFolder();
-        market("[{\"mPlateName\":\"sun.bin\",\"mPlateFile\":\"sun.bin\",\"mPlateImage\":\"sun.png\"}]");
+        market("[" + SUN + "]");
         write("files/sun.bin", new byte[300]);
         write("files/sun.png", Files.readAllBytes(new File("src/main/res/mipmap/marekt_default.png").toPath()));
         server = new StandInServer(data);
@@ -212,8 +213,7 @@ public class CustomViewActivityTest {
 
     @Test
     public void failedDownloadsAndUnreadableFilesReachTheFailureCallbacks() throws Exception {
-        market("[{\"mPlateName\":\"sun.bin\",\"mPlateFile\":\"sun.bin\",\"mPlateImage\":\"sun.png\"},"
-                + "{\"mPlateName\":\"rain.bin\",\"mPlateFile\":\"rain.bin\",\"mPlateImage\":\"rain.png\"}]");
+        market("[" + SUN + ",{\"mPlateName\":\"rain.bin\",\"mPlateFile\":\"rain.bin\",\"mPlateImage\":\"rain.png\"}]");
         assertTrue(update("sun.bin").mkdirs());
         open();
         awaitPlates("sun.bin rain.bin");
