@@ -1,6 +1,8 @@
 package com.galdaro.xband;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,7 +14,9 @@ import com.lanriren.api.JPackageManager;
 import com.lanriren.api.OdmHandle;
 import com.lanriren.api.file.FileHandle;
 import com.lanriren.ble.base.BleOperateManager;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -44,6 +48,14 @@ public class BandLink {
         System.setProperty("band.data", "data/band.json");
         OdmHandle.getInstance(RuntimeEnvironment.getApplication());
         ThreadManager.getInstance();
+    }
+
+    /** Robolectric runs no bound service by itself: hand FileDownloader its service's binder. */
+    public static void bindDownloads() {
+        Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), service),
+                Robolectric.buildService(service).create().get().onBind(new Intent()));
     }
 
     public static BleOperateManager ble() {

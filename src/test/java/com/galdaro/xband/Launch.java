@@ -1,23 +1,17 @@
 package com.galdaro.xband;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.thread.ThreadManager;
-import com.liulishuo.filedownloader.services.FileDownloadService;
-import com.lanriren.ble.base.BleOperateManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,12 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import standin.StandInServer;
 
-/**
- * The app's start, not a test (surefire's default includes do not match it):
- * mvn test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dactivity=NAME] [-Dband=MAC] [-Dband.data=FILE] [-Dserver.data=DIR]
- * Starts the activity (default: the manifest's launcher) under Robolectric, runs its main looper and
- * writes target/launch.png and target/launch-tree.txt (class, id name, text, visibility).
- */
+/** The app's start (see README), not a test: surefire's default includes do not match it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -59,23 +48,19 @@ public class Launch {
         }
         String band = System.getProperty("band", "");
         if (!band.isEmpty()) {
-            // a band bound earlier: the app's own reconnect connects to the stand-in band
             AppConfig.setDeviceMacAddress(band);
             AppConfig.setDeviceName("XBand");
             ThreadManager.getInstance().wakeUp();
-            for (int i = 0; i < 50 && !BleOperateManager.getInstance(context).isConnected(); i++) {
+            for (int i = 0; i < 50 && !BandLink.ble().isConnected(); i++) {
                 Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
+                BandLink.idle();
             }
-            System.out.println("band " + band + " connected: " + BleOperateManager.getInstance(context).isConnected());
+            System.out.println("band " + band + " connected: " + BandLink.ble().isConnected());
         }
-        // Robolectric runs no bound service by itself: hand FileDownloader its service's binder
-        Class<FileDownloadService.SeparateProcessService> downloads = FileDownloadService.SeparateProcessService.class;
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(context, downloads),
-                Robolectric.buildService(downloads).create().get().onBind(new Intent()));
+        BandLink.bindDownloads();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BandLink.idle();
 
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
