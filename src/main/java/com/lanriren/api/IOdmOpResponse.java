@@ -5,5 +5,6 @@ import com.lanriren.api.rsp.BaseRspCmd;
 public interface IOdmOpResponse<T extends BaseRspCmd> {
     void onDataResponse(T data);
 
-    void onActionResult(int actionResult);
+    default void onActionResult(int actionResult) {
+    }
 }

@@ -21,10 +21,6 @@ public class GpsOnlineReceiver extends BroadcastReceiver {
                     @Override
                     public void onDataResponse(SimpleStatusRsp data) {
                     }
-
-                    @Override
-                    public void onActionResult(int actionResult) {
-                    }
                 });
     }
 }

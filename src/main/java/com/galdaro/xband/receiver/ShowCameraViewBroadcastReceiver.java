@@ -18,10 +18,6 @@ public class ShowCameraViewBroadcastReceiver extends BroadcastReceiver {
                     @Override
                     public void onDataResponse(SimpleStatusRsp data) {
                     }
-
-                    @Override
-                    public void onActionResult(int actionResult) {
-                    }
                 });
     }
 }

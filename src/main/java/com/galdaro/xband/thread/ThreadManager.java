@@ -68,10 +68,6 @@ public class ThreadManager {
                     DeviceCache.getInstanse().put(2, new VersionEntity(data.getHwVersion(), data.getFwVersion()));
                 }
             }
-
-            @Override
-            public void onActionResult(int actionResult) {
-            }
         });
         odm.executeReqCmd(new SimpleKeyReq((byte) 0x0A), new IOdmOpResponse<DeviceSupportRsp>() {
             @Override
@@ -79,10 +75,6 @@ public class ThreadManager {
                 if (data.getStatus() == 0) {
                     DeviceFeatures.setFeatures(data.getFeatures());
                 }
-            }
-
-            @Override
-            public void onActionResult(int actionResult) {
             }
         });
     }

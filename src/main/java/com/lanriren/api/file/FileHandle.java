@@ -132,10 +132,6 @@ public class FileHandle {
                             sendNext();
                         }
                     }
-
-                    @Override
-                    public void onActionResult(int actionResult) {
-                    }
                 });
     }
 
@@ -157,10 +153,6 @@ public class FileHandle {
                             c.onComplete();
                         }
                     }
-                }
-
-                @Override
-                public void onActionResult(int actionResult) {
                 }
             });
             return;

@@ -66,10 +66,6 @@ public class DeviceAlarmActivity extends DeviceBaseActivity {
                                 showAlarm();
                             }
                         }
-
-                        @Override
-                        public void onActionResult(int result) {
-                        }
                     });
         }
         showAlarm();

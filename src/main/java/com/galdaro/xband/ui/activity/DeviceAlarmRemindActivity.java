@@ -55,10 +55,6 @@ public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements Set
                     showMessageStates();
                 }
             }
-
-            @Override
-            public void onActionResult(int result) {
-            }
         });
         showMessageStates();
     }
@@ -84,10 +80,6 @@ public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements Set
                 if (rsp.getStatus() == 0) {
                     setQuietly(item, rsp.getData()[0] != 0);
                 }
-            }
-
-            @Override
-            public void onActionResult(int result) {
             }
         });
     }

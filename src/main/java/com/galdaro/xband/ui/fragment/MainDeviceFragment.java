@@ -152,10 +152,6 @@ public class MainDeviceFragment extends HomeBaseFragment {
                         mVersionInfo.setText(rsp.getFwVersion());
                     }
                 }
-
-                @Override
-                public void onActionResult(int result) {
-                }
             });
         }
         readSwitch(SwitchSettingReq.DISTURB);
@@ -174,10 +170,6 @@ public class MainDeviceFragment extends HomeBaseFragment {
                     mPowerCircle.setCenterText(text);
                 }
             }
-
-            @Override
-            public void onActionResult(int result) {
-            }
         });
     }
 
@@ -188,10 +180,6 @@ public class MainDeviceFragment extends HomeBaseFragment {
                 if (rsp.getStatus() == 0 && !isNotAttach()) {
                     showSwitch(key, rsp.getData()[0] != 0);
                 }
-            }
-
-            @Override
-            public void onActionResult(int result) {
             }
         });
     }
@@ -222,10 +210,6 @@ public class MainDeviceFragment extends HomeBaseFragment {
                 if (rsp.getStatus() == 0 && !isNotAttach()) {
                     showSwitch(key, on);
                 }
-            }
-
-            @Override
-            public void onActionResult(int result) {
             }
         });
     }

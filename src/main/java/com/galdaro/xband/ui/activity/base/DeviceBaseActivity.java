@@ -63,10 +63,6 @@ public abstract class DeviceBaseActivity extends HomeBaseActivity {
                     showToast(R.string.set_failed);
                 }
             }
-
-            @Override
-            public void onActionResult(int result) {
-            }
         });
     }
 

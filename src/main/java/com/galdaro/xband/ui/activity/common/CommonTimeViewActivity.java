@@ -53,10 +53,6 @@ public class CommonTimeViewActivity extends DeviceBaseActivity {
                     show();
                 }
             }
-
-            @Override
-            public void onActionResult(int result) {
-            }
         });
     }
 

@@ -51,10 +51,6 @@ public class DisplayTimeActivity extends DeviceBaseActivity {
                     }
                 }
             }
-
-            @Override
-            public void onActionResult(int result) {
-            }
         });
     }
 

@@ -94,10 +94,6 @@ public class CustomViewActivity extends DeviceBaseActivity
                     showTimeView();
                 }
             }
-
-            @Override
-            public void onActionResult(int result) {
-            }
         });
         mPresenter = new CustomViewPresenter(this);
         mMarketPlates = mPresenter.loadLocalPlateData();
@@ -164,10 +160,6 @@ public class CustomViewActivity extends DeviceBaseActivity
                 if (rsp.getStatus() != 0) {
                     showToast(R.string.set_failed);
                 }
-            }
-
-            @Override
-            public void onActionResult(int result) {
             }
         });
     }
