@@ -72,7 +72,6 @@ public class CustomViewActivity extends DeviceBaseActivity
     public void initUI() {
         setContentView(R.layout.activity_custom_view);
         ButterKnife.bind(this);
-        mPageName = getClass().getSimpleName();
         RecyclerView list = (RecyclerView) findViewById(R.id.plate_list);
         list.setLayoutManager(new GridLayoutManager(this, 3));
         mAdapter = new CustomViewAdapter(this);
@@ -104,16 +103,7 @@ public class CustomViewActivity extends DeviceBaseActivity
 
     @Override
     public void initListener() {
-        mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
-            @Override
-            public void onLeftImageClick() {
-                finish();
-            }
-        });
-    }
-
-    @Override
-    protected void processClick(View v) {
+        finishOnBack(mTitleBar);
     }
 
     @Override
