@@ -104,6 +104,9 @@ public class ShellTest {
         RadioGroup tabs = activity.findViewById(R.id.main_tab);
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(4, tabs.getChildCount());
+        for (int i = 0; i < 4; i++) {
+            assertTrue(tabs.getChildAt(i).getWidth() > 0 && tabs.getChildAt(i).getHeight() > 0);
+        }
         assertEquals(R.id.tab_step, tabs.getCheckedRadioButtonId());
     }
 
