@@ -23,7 +23,6 @@ import com.lanriren.api.file.PlateEntity;
 import com.lanriren.api.req.SimpleKeyReq;
 import com.lanriren.api.req.TimeViewReq;
 import com.lanriren.api.rsp.SettingDataRsp;
-import com.lanriren.api.rsp.SimpleStatusRsp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -144,14 +143,7 @@ public class CustomViewActivity extends DeviceBaseActivity
         mMasking = masking;
         mComplication = complication;
         showTimeView();
-        mOdm.executeReqCmd(new TimeViewReq(background, masking, complication), new IOdmOpResponse<SimpleStatusRsp>() {
-            @Override
-            public void onDataResponse(SimpleStatusRsp rsp) {
-                if (rsp.getStatus() != 0) {
-                    showToast(R.string.set_failed);
-                }
-            }
-        });
+        sendSetting(new TimeViewReq(background, masking, complication));
     }
 
     private void showTimeView() {
