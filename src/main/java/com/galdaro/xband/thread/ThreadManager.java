@@ -10,6 +10,7 @@ import com.galdaro.xband.cache.VersionEntity;
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.models.DeviceFeatures;
 import com.galdaro.xband.service.MyConnModel;
+import com.galdaro.xband.utils.NotificationUtils;
 import com.lanriren.api.IOdmOpResponse;
 import com.lanriren.api.OdmHandle;
 import com.lanriren.api.req.SimpleKeyReq;
@@ -43,6 +44,11 @@ public class ThreadManager {
                     @Override
                     public void onConnected() {
                         readBandInfo();
+                    }
+
+                    @Override
+                    public void onDisconnected() {
+                        new NotificationUtils(MyApplication.getInstance()).initBandNotification();
                     }
                 });
     }

@@ -1,16 +1,20 @@
 package com.galdaro.xband.service;
 
 import android.app.Notification;
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.media.RemoteController;
 import android.os.Bundle;
 import android.os.Process;
+import android.provider.Telephony;
 import android.service.notification.StatusBarNotification;
+import android.telephony.TelephonyManager;
 
 import com.galdaro.xband.BandLink;
 import com.galdaro.xband.MyApplication;
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.common.PrefUtil;
+import com.galdaro.xband.db.bean.PushSoftware;
 import com.galdaro.xband.thread.ThreadManager;
 import com.lanriren.ble.base.SimpleConnectionChangeListener;
 
@@ -24,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInBand;
@@ -70,8 +76,15 @@ public class HeroBandNotificationServiceTest {
     }
 
     private void post(int id) {
-        service.onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat", id, null,
-                1000, 1, new Notification(), Process.myUserHandle(), null, System.currentTimeMillis()));
+        post("com.example.chat", id);
+    }
+
+    private void post(String app, int id) {
+        Notification n = new Notification();
+        n.extras.putString(Notification.EXTRA_TITLE, "Ann");
+        n.extras.putString(Notification.EXTRA_TEXT, "Hi");
+        service.onNotificationPosted(new StatusBarNotification(app, app, id, null,
+                1000, 1, n, Process.myUserHandle(), null, System.currentTimeMillis()));
     }
 
     @Test
@@ -124,6 +137,37 @@ public class HeroBandNotificationServiceTest {
         settle();
         assertEquals(1, attempts);
         assertTrue(BandLink.ble().isConnected());
+    }
+
+    @Test
+    public void notificationsSmsAndCallsArePushedToTheBand() throws Exception {
+        BandLink.connect();
+        post("com.whatsapp", 1);
+        post("com.example.chat", 2);
+        AppConfig.setOtherSoft(true);
+        post("com.example.chat", 3);
+        MyApplication.getInstance().getDaoSession().getPushSoftwareDao().insert(new PushSoftware(null, "com.example.chat", "Chat"));
+        post("com.example.chat", 4);
+        post(MyApplication.getInstance().getPackageName(), 5);
+        // an SMS-DELIVER from 5550100 saying "Hi" in UCS-2
+        byte[] pdu = {0, 4, 7, (byte) 0x81, 0x55, 0x05, 0x01, (byte) 0xF0, 0, 8, 0x62, 0x21, 0x71, 0x21, 0, 0, 0, 4, 0, 'H', 0, 'i'};
+        service.sendBroadcast(new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[]{pdu})
+                .putExtra("format", "3gpp"));
+        Intent call = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5550100");
+        service.sendBroadcast(new Intent(call).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+        idleFor(1000);
+        service.sendBroadcast(new Intent(call).putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        idleFor(20);
+        List<String> pushed = new ArrayList<>();
+        StringBuilder text = new StringBuilder();
+        for (byte[] p : StandInBand.get().received(0x72)) {
+            text.append(new String(p, 3, 11, StandardCharsets.UTF_8).replace("\0", ""));
+            if (p[1] == p[2]) {
+                pushed.add(p[0] + "|" + text);
+                text.setLength(0);
+            }
+        }
+        assertEquals(Arrays.asList("5|Ann: Hi", "13|Ann: Hi", "1|5550100: Hi", "0|5550100", "4|5550100"), pushed);
     }
 
     @Test
