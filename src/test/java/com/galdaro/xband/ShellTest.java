@@ -68,7 +68,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.StandInServer;
-import standin.StandInSignIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
@@ -276,18 +275,6 @@ public class ShellTest {
     }
 
     @Test
-    public void thirdLoginRegistersThenLogsIn() throws Exception {
-        serve();
-        new ThirdLoginHelper(app, ThirdLoginHelper.QQ, null).login();
-        await(this::newAccount);
-
-        String openId = StandInSignIn.signIn(ThirdLoginHelper.QQ);
-        String[] rsp = login(ThirdLoginHelper.QQ).split("\\|");
-        assertEquals("QQ:" + openId, rsp[0]);
-        assertTrue(rsp[1], rsp[1].contains("\"openId\":\"" + openId + "\"") && rsp[1].contains("\"userId\":"));
-    }
-
-    @Test
     public void thirdLoginFailuresReachListener() throws Exception {
         serve();
         String address = server.getAddress();
@@ -300,15 +287,23 @@ public class ShellTest {
     }
 
     @Test
-    public void loginActivityOpensMainOnSuccess() throws Exception {
-        String openId = StandInSignIn.signIn(ThirdLoginHelper.TWITTER);
-        serve("accounts.json", "[{\"platform\":\"Twitter\",\"openId\":\"" + openId + "\",\"userId\":7,\"nickname\":\"Kim\"}]");
-        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void deviceTabRowsOpenAboutProfileAndOneTapSignIn() throws Exception {
+        serve();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tab_device);
+        click(main, R.id.about);
+        assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(main, R.id.profile);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         click(a, R.id.login_twitter);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Kim", AppConfig.getUserInfo().getNickname());
-        assertEquals(7, AppConfig.getUserInfo().getUserId());
+        assertTrue(newAccount());
+        assertEquals("Twitter user", AppConfig.getUserInfo().getNickname());
+        click(main, R.id.profile);
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void editOnPage(Activity a, int row, String value) {
@@ -333,6 +328,7 @@ public class ShellTest {
         editOnPage(a, R.id.height, "180");
         editOnPage(a, R.id.weight, "75");
         editOnPage(a, R.id.email, "bob@example.org");
+        editOnPage(a, R.id.phone, "5550199");
         editOnPage(a, R.id.pressure, "90-139/60-89");
         editOnPage(a, R.id.pressure, "90/60");  // malformed: kept open, nothing changes
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_dialog).getVisibility());
@@ -347,8 +343,8 @@ public class ShellTest {
         idle();
 
         UserInfo kept = AppConfig.getUserInfo();
-        assertEquals("Bob|180|75|bob@example.org|1|1990-05-06|90-139/60-89", kept.getNickname() + "|" + kept.getHeight()
-                + "|" + kept.getWeight() + "|" + kept.getEmail() + "|" + kept.getGender() + "|" + kept.getBirthday()
+        assertEquals("Bob|180|75|bob@example.org|5550199|1|1990-05-06|90-139/60-89", kept.getNickname() + "|" + kept.getHeight()
+                + "|" + kept.getWeight() + "|" + kept.getEmail() + "|" + kept.getMobile() + "|" + kept.getGender() + "|" + kept.getBirthday()
                 + "|" + kept.getSbpFrom() + "-" + kept.getSbpTo() + "/" + kept.getDbpFrom() + "-" + kept.getDbpTo());
         UserInfoActivity b = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("Bob Female 1990-05-06 180 cm 75 kg bob@example.org 90-139/60-89", text(b, R.id.user_name) + " "

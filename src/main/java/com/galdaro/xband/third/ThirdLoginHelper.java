@@ -121,8 +121,8 @@ public class ThirdLoginHelper {
     };
 
     /**
-     * A successful registration only marks the account as new. No listener callback fires here,
-     * and an empty body is silently ignored.
+     * A successful registration marks the account as new and goes on to log in; an empty body is
+     * silently ignored.
      */
     private final Callback mRegisterHandler = new Callback() {
 
@@ -150,6 +150,7 @@ public class ThirdLoginHelper {
             boolean isSuccess = !TextUtils.isEmpty(rspStr);
             if (isSuccess) {
                 AppConfig.setNewAccount(true);
+                OkHttpUtils.loginThridPlatform(mThirdOpenId, mPlatformName, mLoginHandler);
             }
         }
     };

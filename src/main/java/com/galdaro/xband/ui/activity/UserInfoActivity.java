@@ -110,6 +110,9 @@ public class UserInfoActivity extends HomeBaseActivity {
             case R.id.weight:
                 edit(v.getId(), mUserInfo.getWeight(), InputType.TYPE_CLASS_NUMBER);
                 break;
+            case R.id.phone:
+                edit(v.getId(), mUserInfo.getMobile(), InputType.TYPE_CLASS_PHONE);
+                break;
             case R.id.email:
                 edit(v.getId(), mUserInfo.getEmail(), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
@@ -165,6 +168,8 @@ public class UserInfoActivity extends HomeBaseActivity {
             mUserInfo.setHeight(value);
         } else if (mEditing == R.id.weight) {
             mUserInfo.setWeight(value);
+        } else if (mEditing == R.id.phone) {
+            mUserInfo.setMobile(value);
         } else if (mEditing == R.id.email) {
             mUserInfo.setEmail(value);
         } else if (mEditing == R.id.pressure) {

@@ -14,9 +14,13 @@ import com.galdaro.xband.MyApplication;
 import com.galdaro.xband.R;
 import com.galdaro.xband.cache.DeviceCache;
 import com.galdaro.xband.cache.VersionEntity;
+import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.models.DeviceFeatures;
+import com.galdaro.xband.ui.activity.AboutActivity;
 import com.galdaro.xband.ui.activity.DeviceAlarmActivity;
 import com.galdaro.xband.ui.activity.DeviceAlarmRemindActivity;
+import com.galdaro.xband.ui.activity.LoginActivity;
+import com.galdaro.xband.ui.activity.UserInfoActivity;
 import com.galdaro.xband.ui.activity.aunt.AuntSettingActivity;
 import com.galdaro.xband.ui.activity.base.HomeBaseFragment;
 import com.galdaro.xband.ui.activity.common.CommonTimeViewActivity;
@@ -92,6 +96,8 @@ public class MainDeviceFragment extends HomeBaseFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_device, container, false);
         ButterKnife.bind(this, view);
+        view.findViewById(R.id.profile).setOnClickListener(this);
+        view.findViewById(R.id.about).setOnClickListener(this);
         return view;
     }
 
@@ -260,6 +266,12 @@ public class MainDeviceFragment extends HomeBaseFragment {
                 open(BandFileUpdateActivity.class);
                 break;
         }
+    }
+
+    @Override
+    protected void processClick(View v) {
+        open(v.getId() == R.id.about ? AboutActivity.class
+                : AppConfig.getUserInfo() != null ? UserInfoActivity.class : LoginActivity.class);
     }
 
     private void open(Class<?> screen) {
