@@ -65,7 +65,7 @@ public class StandInBand {
     private StandInBand() {
         reads.put(0x61, 0x60);
         reads.put(0x24, 0x23);
-        for (int set : new int[]{0x50, 0x52, 0x54, 0x56, 0x58, 0x5A, 0x5C, 0x5E, 0x64}) {
+        for (int set : new int[]{0x50, 0x52, 0x56, 0x58, 0x5A, 0x5C, 0x5E, 0x62, 0x64}) {
             reads.put(set + 1, set);
         }
         answers.put(0x03, (cmd, payload) -> one(cmd, new byte[]{(byte) number(data(), "battery")}));

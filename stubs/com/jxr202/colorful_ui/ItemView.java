@@ -31,6 +31,13 @@ public class ItemView extends LinearLayout {
         a.recycle();
     }
 
+    /** The arrow goes after the views the layout adds. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        bringChildToFront(getChildAt(2));
+    }
+
     public void setValue(CharSequence value) {
         mValue.setText(value);
     }

@@ -10,6 +10,7 @@ public class MyAlarmEntity {
     public int hour;
     public int minute;
     public int weekMask;
+    public String name;
 
     public MyAlarmEntity(int index, boolean enable, int hour, int minute, int weekMask) {
         this.index = index;

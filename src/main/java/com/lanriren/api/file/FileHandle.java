@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.UUID;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Files and music titles to the band; DELETE, INIT and MUSIC act on the name sent before them. */
 public class FileHandle {
@@ -36,7 +35,8 @@ public class FileHandle {
 
     private static FileHandle sInstance;
     private final Context mContext;
-    private final CopyOnWriteArrayList<ICallback> mCallbacks = new CopyOnWriteArrayList<>();
+    /** Only the screen that registered last hears. */
+    private ICallback mCallback = new SimpleCallback();
     private byte[] mFile;
     private byte[] mSending;
     private int mOffset;
@@ -54,28 +54,24 @@ public class FileHandle {
     }
 
     public void registerCallback(ICallback callback) {
-        mCallbacks.addIfAbsent(callback);
+        mCallback = callback;
     }
 
     public void startObtainPlate() {
         odm().executeReqCmd(new SimpleKeyReq(PLATE_LIST), new IOdmOpResponse<PlateListRsp>() {
             @Override
             public void onDataResponse(PlateListRsp data) {
-                for (ICallback c : mCallbacks) {
-                    if (data.getStatus() == 0) {
-                        c.onUpdatePlate(data.getPlates());
-                    } else {
-                        c.onUpdatePlateError(data.getStatus());
-                    }
+                if (data.getStatus() == 0) {
+                    mCallback.onUpdatePlate(data.getPlates());
+                } else {
+                    mCallback.onUpdatePlateError(data.getStatus());
                 }
             }
 
             @Override
             public void onActionResult(int actionResult) {
                 if (actionResult != 0) {
-                    for (ICallback c : mCallbacks) {
-                        c.onUpdatePlateError(actionResult);
-                    }
+                    mCallback.onUpdatePlateError(actionResult);
                 }
             }
         });
@@ -86,21 +82,17 @@ public class FileHandle {
         odm().executeReqCmd(new SimpleKeyReq(DELETE), new IOdmOpResponse<SimpleStatusRsp>() {
             @Override
             public void onDataResponse(SimpleStatusRsp data) {
-                for (ICallback c : mCallbacks) {
-                    if (data.getStatus() == 0) {
-                        c.onDeletePlate();
-                    } else {
-                        c.onDeletePlateError(data.getStatus());
-                    }
+                if (data.getStatus() == 0) {
+                    mCallback.onDeletePlate();
+                } else {
+                    mCallback.onDeletePlateError(data.getStatus());
                 }
             }
 
             @Override
             public void onActionResult(int actionResult) {
                 if (actionResult != 0) {
-                    for (ICallback c : mCallbacks) {
-                        c.onDeletePlateError(actionResult);
-                    }
+                    mCallback.onDeletePlateError(actionResult);
                 }
             }
         });
@@ -149,9 +141,7 @@ public class FileHandle {
                 @Override
                 public void onDataResponse(SimpleStatusRsp data) {
                     if (data.getStatus() == 0) {
-                        for (ICallback c : mCallbacks) {
-                            c.onComplete();
-                        }
+                        mCallback.onComplete();
                     }
                 }
             });
@@ -174,9 +164,7 @@ public class FileHandle {
                 return;
             }
             mOffset += mPacket;
-            for (ICallback c : mCallbacks) {
-                c.onProgress(mOffset * 100 / mSending.length);
-            }
+            mCallback.onProgress(mOffset * 100 / mSending.length);
             sendNext();
         }
     };

@@ -4,7 +4,7 @@ package com.lanriren.api.req;
 public class SwitchSettingReq extends BaseReqCmd {
     public static final byte DISTURB = 0x50;
     public static final byte HEART_RATE = 0x52;
-    public static final byte PRESSURE = 0x54;
+    public static final byte PRESSURE = 0x62;
     public static final byte SEDENTARY = 0x56;
     public static final byte DRINK = 0x58;
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
@@ -167,7 +168,12 @@ public class DeviceTabTest {
     @Test
     public void showsTheBandAndTogglesItsSwitches() throws Exception {
         update(64);
+        // the band asks about GPS (84) with the phone's GPS on: the pressure switch stays off
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        StandInBand.get().notify(84);
+        idle();
         Activity main = tab();
+        assertEquals("Off", text(main, R.id.pressure_state));
         assertEquals("Connected", text(main, R.id.state_description));
         assertEquals("80%", text(main, R.id.power_count));
         assertEquals("1.0.3", text(main, R.id.version_info));
@@ -175,7 +181,7 @@ public class DeviceTabTest {
         assertEquals("Off", text(main, R.id.disturb_state));
 
         int[][] toggles = {{R.id.disturb_mode, R.id.disturb_state, 0x50}, {R.id.heart_rate_monitor, R.id.heart_rate_state, 0x52},
-                {R.id.pressure_monitor, R.id.pressure_state, 0x54}};
+                {R.id.pressure_monitor, R.id.pressure_state, 0x62}};
         for (int[] t : toggles) {
             click(main, t[0]);
             assertEquals("On", text(main, t[1]));
@@ -223,10 +229,12 @@ public class DeviceTabTest {
         click(a, R.id.friday);
         assertTrue(a.findViewById(R.id.monday_image).isSelected());
         assertFalse(a.findViewById(R.id.tuesday_image).isSelected());
+        ((EditText) a.findViewById(R.id.et_alarm_name)).setText("Swim");
         click(a, R.id.btn_alarm_clock_confirm);
         // alarm 0, on, 06:30, Monday and Friday
         assertArrayEquals(new byte[]{0, 1, 6, 30, 0x11}, last(0x23, 5));
         assertTrue(a.isFinishing());
+        assertEquals("Swim", text(open(tab(), R.id.band_manager).get(), R.id.et_alarm_name));
 
         DeviceCache.getInstanse().put(DeviceCache.sAlarmArray[0], null);
         Activity again = open(tab(), R.id.band_manager).get();
@@ -409,8 +417,10 @@ public class DeviceTabTest {
     }
 
     @Test
-    public void callSmsRemindWithoutBandSaysSoAndCloses() throws Exception {
+    public void bandScreensWithoutBandSaySoAndClose() throws Exception {
         BandLink.reset();
+        assertTrue(Robolectric.setupActivity(DeviceAlarmActivity.class).isFinishing());
+        assertEquals(app.getString(R.string.personal_center_015), ShadowToast.getTextOfLatestToast());
         grantAll();
         listenerRunning();
         DeviceCallSmsRemindActivity a = Robolectric.setupActivity(DeviceCallSmsRemindActivity.class);

@@ -54,6 +54,7 @@ public class DeviceAlarmActivity extends DeviceBaseActivity {
         Object cache = DeviceCache.getInstanse().get(DeviceCache.sAlarmArray[index]);
         if (cache instanceof MyAlarmEntity) {
             mAlarm = (MyAlarmEntity) cache;
+            mEtAlarmName.setText(mAlarm.name);
         } else {
             mAlarm = new MyAlarmEntity(index, false, 8, 0, 0);
             mOdm.executeReqCmd(new SimpleKeyReq((byte) 0x24, new byte[]{(byte) index}),
@@ -110,6 +111,7 @@ public class DeviceAlarmActivity extends DeviceBaseActivity {
 
     private void sendAlarm() {
         mAlarm.enable = true;
+        mAlarm.name = mEtAlarmName.getText().toString();
         DeviceCache.getInstanse().put(DeviceCache.sAlarmArray[mAlarm.index], mAlarm);
         sendWithDialog(mAlarm.getAlarmInput());
     }

@@ -24,6 +24,18 @@ public abstract class DeviceBaseActivity extends HomeBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         BleOperateManager.getInstance(MyApplication.getInstance()).addOnConnectionChangeListener(mConnectionListener);
+        if (!isConnected(R.string.personal_center_015)) {
+            finish();
+        }
+    }
+
+    /** Says this message when no band is connected. */
+    protected boolean isConnected(int message) {
+        boolean connected = BleOperateManager.getInstance(MyApplication.getInstance()).isConnected();
+        if (!connected) {
+            showToast(message);
+        }
+        return connected;
     }
 
     @Override

@@ -171,7 +171,8 @@ public class CustomViewActivity extends DeviceBaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_PICTURE || resultCode != RESULT_OK || data == null || data.getData() == null) {
+        if (requestCode != REQUEST_PICTURE || resultCode != RESULT_OK || data == null || data.getData() == null
+                || !isConnected(R.string.band_not_connected)) {
             return;
         }
         try {
@@ -224,7 +225,7 @@ public class CustomViewActivity extends DeviceBaseActivity
     @Override
     public void onIconClick(int position, CustomPlateBean bean) {
         PlateBean plate = mHelper.findMarketPlate(mMarketPlates, bean.mName);
-        if (mSending != null || plate == null) {
+        if (mSending != null || plate == null || !isConnected(R.string.band_not_connected)) {
             return;
         }
         mSending = bean;

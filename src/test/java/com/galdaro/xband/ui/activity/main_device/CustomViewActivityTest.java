@@ -17,8 +17,8 @@ import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.db.bean.PlateBean;
 import com.galdaro.xband.db.dal.PlateBeanDAL;
 import com.galdaro.xband.ui.activity.MainActivity;
+import com.galdaro.xband.ui.activity.device.BandFileUpdateActivity;
 import com.lanriren.api.file.FileHandle;
-import com.lanriren.api.file.SimpleCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
@@ -147,9 +147,9 @@ public class CustomViewActivityTest {
         assertEquals(View.GONE, activity.mLayoutCustom.getVisibility());
         awaitPlates("sun.bin");
         List<Integer> progress = new ArrayList<>();
-        FileHandle.getInstance(app).registerCallback(new SimpleCallback() {
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void onProgress(int p) {
+            public void onItemRangeChanged(int start, int count) {
                 progress.add(plates.get(0).mProgress);
             }
         });
@@ -165,6 +165,12 @@ public class CustomViewActivityTest {
         assertEquals(View.GONE, item(1, R.id.delete).getVisibility());
         await(() -> !MemoryCacheUtils.findCachedBitmapsForImageUri("file://" + update("sun.png.qcpng"),
                 ImageLoader.getInstance().getMemoryCache()).isEmpty());
+
+        // a firmware update afterwards is heard by its own screen only: the face list is not read again
+        Files.write(update("firmware_1.0.4.bin").toPath(), new byte[40]);
+        int lists = StandInBand.get().received(0x44).size();
+        click(Robolectric.setupActivity(BandFileUpdateActivity.class).findViewById(R.id.progress));
+        assertEquals(lists, StandInBand.get().received(0x44).size());
     }
 
     @Test
