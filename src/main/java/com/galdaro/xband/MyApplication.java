@@ -11,7 +11,6 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.galdaro.xband.common.AppConfig;
-
 import com.galdaro.xband.db.dao.DaoMaster;
 import com.galdaro.xband.db.dao.DaoSession;
 import com.galdaro.xband.db.dao.PushSoftwareDao;
