@@ -61,6 +61,7 @@ public class OdmHandle {
     public static final String MUSIC_COMMAND = "music_command";
 
     private IBleManagerSrv iBleManagerSrv;
+    private SimpleConnectionChangeListener mConnectionListener;
     private ConcurrentLinkedQueue<LocalWriteRequest> localWriteRequestLinkedList;
     private SparseArray<IOdmOpResponse> notifySparseArray;
     private SparseArray<BaseRspCmd> tempRspDataSparseArray;
@@ -257,7 +258,10 @@ public class OdmHandle {
     }
 
     public static synchronized void reset(){
-        // This only drops the reference, and the next getInstance builds a new handle.
+        // The old handle stops listening, and the next getInstance builds a new handle.
+        if(odmHandle != null){
+            odmHandle.iBleManagerSrv.removeOnConnectionChangeListener(odmHandle.mConnectionListener);
+        }
         odmHandle = null;
     }
 
@@ -268,7 +272,7 @@ public class OdmHandle {
         // read it.
         iBleManagerSrv = BleOperateManager.getInstance(context);
         Context applicationContext = context.getApplicationContext();
-        iBleManagerSrv.addOnConnectionChangeListener(new SimpleConnectionChangeListener(){
+        iBleManagerSrv.addOnConnectionChangeListener(mConnectionListener = new SimpleConnectionChangeListener(){
             @Override
             public void onConnected() {
                 // Notify is re-enabled on every connect, and the clock is sent with no callback,
@@ -823,7 +827,7 @@ public class OdmHandle {
             lastInComing = System.currentTimeMillis();
         }
         if(type == 4){
-            int interval = (int) (System.currentTimeMillis() - lastInComing);
+            long interval = System.currentTimeMillis() - lastInComing;
             if(interval <= 600){
                 ThreadUtils.cancel(task);
             }else{

@@ -5,6 +5,7 @@ import static com.galdaro.xband.BandLink.click;
 import static com.galdaro.xband.BandLink.idle;
 import static com.galdaro.xband.BandLink.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -169,6 +171,7 @@ public class ShellTest {
         assertEquals(3, shadowOf(manager).size());
         List<Integer> ids = new ArrayList<>();
         for (android.service.notification.StatusBarNotification sbn : manager.getActiveNotifications()) {
+            assertTrue(shadowOf(sbn.getNotification().contentIntent).isImmutable());
             if (sbn.getId() != NotificationUtils.QCNotification) {
                 ids.add(sbn.getId());
             }
@@ -177,6 +180,7 @@ public class ShellTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void saveBitmapTaskWritesDownscaledJpegsInInputOrder() throws Exception {
         List<String> sources = new ArrayList<>();
         for (String name : Arrays.asList("b.png", "a.png")) {
@@ -186,11 +190,12 @@ public class ShellTest {
             }
             sources.add(file.getPath());
         }
+        sources.add(new File(app.getCacheDir(), "missing.png").getPath());
         List<String> result = new ArrayList<>();
         new SaveBitmapTask(sources, result::addAll).execute().get();
         shadowOf(Looper.getMainLooper()).idle();
         String dir = app.getExternalFilesDir(null) + Constant.APP_PHOTO;
-        assertEquals(Arrays.asList(dir + "b.png", dir + "a.png"), result);
+        assertEquals(Arrays.asList(dir + "b.png", dir + "a.png", dir + "missing.png"), result);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(result.get(0), opts);
@@ -318,6 +323,8 @@ public class ShellTest {
         u.setUserId(1001);
         u.setNickname("Ann");
         u.setMobile("5550100");
+        u.setPassword("pw-5550100");
+        assertFalse(u.toString().contains("pw-"));
         AppConfig.setUserInfo(u);
         UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("Ann", text(a, R.id.user_name));

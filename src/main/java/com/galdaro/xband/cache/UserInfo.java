@@ -186,7 +186,7 @@ public class UserInfo implements Serializable {
                 ", email='" + email + '\'' +
                 ", stepTarget=" + stepTarget +
                 ", birthday='" + birthday + '\'' +
-                ", password='" + password + '\'' +
+                ", password='***'" +
                 ", mThirdOpenId='" + openId + '\'' +
                 ", nickname='" + nickname + '\'' +
                 '}';

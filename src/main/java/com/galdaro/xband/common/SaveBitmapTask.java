@@ -8,8 +8,8 @@ import com.galdaro.watch.Constant;
 import com.galdaro.xband.MyApplication;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,6 +98,9 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, List<String>> {
         opts.inJustDecodeBounds = false;
 
         Bitmap bitmap = BitmapFactory.decodeFile(srcFilePath, opts);
+        if (bitmap == null) {
+            return false;
+        }
 
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 
@@ -108,14 +111,13 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, List<String>> {
         if (targetFile.exists()) {
             return true;
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(targetThumbnailFilePath);
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream out = new FileOutputStream(targetThumbnailFilePath)) {
+            // Quality 100 keeps full JPEG quality; the size reduction comes only from inSampleSize.
+            return bitmap.compress(format, 100, out);
+        } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-        // Quality 100 keeps full JPEG quality; the size reduction comes only from inSampleSize.
-        return bitmap.compress(format, 100, out);
 
     }
 

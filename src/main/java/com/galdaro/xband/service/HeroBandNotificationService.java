@@ -57,6 +57,12 @@ public class HeroBandNotificationService extends NotificationListenerService
         Log.i(TAG, "HeroBandNotificationService.onCreate()");
     }
 
+    @Override
+    public void onDestroy() {
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).unregisterRemoteController(mRemoteController);
+        super.onDestroy();
+    }
+
     /**
      * 重新启动服务，返回START_STICKY
      */
@@ -208,12 +214,14 @@ public class HeroBandNotificationService extends NotificationListenerService
         mRemoteController = new RemoteController(this, this);
         boolean result = false;
         try {
-            // A NullPointerException or SecurityException is swallowed, which leaves result false.
+            // A NullPointerException or SecurityException is logged, which leaves result false.
             result = ((AudioManager) getSystemService(Context.AUDIO_SERVICE))
                     .registerRemoteController(mRemoteController);
 
         } catch (NullPointerException ex) {
+            Log.w(TAG, "registerRemoteController", ex);
         } catch (SecurityException ex) {
+            Log.w(TAG, "registerRemoteController", ex);
         } finally {
             if (result) {
                 try {

@@ -112,17 +112,15 @@ public class ThirdLoginHelper {
                 }
 
             } catch (JSONException e) {
-
-                // A malformed body is only printed. The listener gets neither success nor failure
-                // in this case.
                 e.printStackTrace();
+                mLoginListener.onLoginFailure();
             }
         }
     };
 
     /**
      * A successful registration marks the account as new and goes on to log in; an empty body is
-     * silently ignored.
+     * a failure.
      */
     private final Callback mRegisterHandler = new Callback() {
 
@@ -151,6 +149,8 @@ public class ThirdLoginHelper {
             if (isSuccess) {
                 AppConfig.setNewAccount(true);
                 OkHttpUtils.loginThridPlatform(mThirdOpenId, mPlatformName, mLoginHandler);
+            } else {
+                mLoginListener.onLoginFailure();
             }
         }
     };
@@ -181,7 +181,7 @@ public class ThirdLoginHelper {
             boolean isSuccess = !TextUtils.isEmpty(rspStr);
 
             if (!isSuccess) {
-                // A 200 response with an empty body ends here without notifying the listener.
+                mLoginListener.onLoginFailure();
                 return;
             }
 

@@ -122,8 +122,8 @@ public class NotificationUtils extends ContextWrapper {
             taskBuilder.addNextIntent(intent);
             // A distinct request code per notification keeps FLAG_UPDATE_CURRENT from overwriting
             // the intent of an earlier notification that is still shown.
-            PendingIntent contentIntent = taskBuilder.getPendingIntent(mIndex, PendingIntent
-                    .FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = taskBuilder.getPendingIntent(mIndex, PendingIntent.FLAG_IMMUTABLE
+                    | PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(contentIntent);
             Notification notification = builder.build();
             mManager.notify(mIndex, notification);

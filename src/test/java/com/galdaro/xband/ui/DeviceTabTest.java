@@ -80,6 +80,7 @@ import static com.galdaro.xband.BandLink.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -445,6 +446,12 @@ public class DeviceTabTest {
         List<String> asked = Arrays.asList(shadowOf(a).getLastRequestedPermission().requestedPermissions);
         assertTrue(asked.contains(Manifest.permission.READ_SMS));
         assertTrue(asked.contains(Manifest.permission.READ_CONTACTS));
+
+        // closed with the dialog open: nothing is asked for the closed screen
+        ActivityController<DeviceCallSmsRemindActivity> closed = Robolectric.buildActivity(DeviceCallSmsRemindActivity.class).setup();
+        closed.destroy();
+        idle();
+        assertNull(shadowOf(closed.get()).getLastRequestedPermission());
     }
 
     @Test

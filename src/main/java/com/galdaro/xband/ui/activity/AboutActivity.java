@@ -19,9 +19,6 @@ import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
 import com.galdaro.xband.ui.view.SettingItemView;
 import com.galdaro.xband.ui.view.TitleBar;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,6 +42,13 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
     private static int max_click_times = 5;
     private static boolean is_title_clicked;
     private static int click_title_times;
+    private final Runnable mResetClicks = new Runnable() {
+        @Override
+        public void run() {
+            is_title_clicked = false;
+            click_title_times = 0;
+        }
+    };
 
     @Override
     public void initUI() {
@@ -91,25 +95,18 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
             @Override
             public void onClick(View v) {
 
-                // The first tap opens a 2000 ms window. The TimerTask resets the counter on the
-                // Timer's own thread, not the main thread, so taps 2 to 5 must land before it
-                // fires.
+                // The first tap opens a 2000 ms window. The reset runs on the main thread, so taps
+                // 2 to 5 must land before it fires.
                 if (!is_title_clicked) {
                     is_title_clicked = true;
                     click_title_times = 1;
-                    new Timer().schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-
-                            is_title_clicked = false;
-                            click_title_times = 0;
-                        }
-                    }, 2 * 1000);
+                    debugIcon.postDelayed(mResetClicks, 2 * 1000);
                 } else {
                     click_title_times++;
-                    // The counter is reset before launching so the next sequence starts fresh. The
-                    // pending timer still fires later and resets the counter again.
+                    // The counter and the pending reset are cleared before launching so the next
+                    // sequence starts fresh.
                     if (click_title_times == max_click_times) {
+                        debugIcon.removeCallbacks(mResetClicks);
                         is_title_clicked = false;
                         click_title_times = 0;
 

@@ -258,7 +258,7 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
         if (mNoticeDialog == null) {
             // The builder is configured in an instance initializer so the custom view and cancel
             // listener are set before create(). The dialog is built once and reused on later
-            // calls.
+            // calls with their message.
             mNoticeDialog = new AlertDialog.Builder(this) {
                 {
                     View view = LayoutInflater.from(getApplication()).inflate(R.layout.dialog_tip, mLayout, false);
@@ -290,6 +290,8 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
                     });
                 }
             }.create();
+        } else {
+            ((TextView) mNoticeDialog.findViewById(R.id.tip)).setText(enable ? R.string.x_band_device_109 : R.string.permission_notice);
         }
         mNoticeDialog.show();
     }
@@ -303,6 +305,7 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
         if (!iBleManagerSrv.isConnected()) {
             showToast(R.string.personal_center_015);
             finish();
+            return;
         } else {
 
             // The device read is started 100 ms later, off the current call. The cached state is
@@ -564,8 +567,12 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // dismiss, not cancel: the cancel listeners would act for a closed screen
         if (mPhoneDialog != null) {
-            mPhoneDialog.cancel();
+            mPhoneDialog.dismiss();
+        }
+        if (mNoticeDialog != null) {
+            mNoticeDialog.dismiss();
         }
     }
 

@@ -284,9 +284,8 @@ public class HeySportFragment extends HomeBaseFragment {
         long clockSet = mCalendar.get(Calendar.ZONE_OFFSET) / 1000;
         long localSportTime = bleSport.getStartTime() - clockSet;
 
-        // The saved value has the offset removed, while the chained request above uses the
-        // device's start time unchanged.
-        AppConfig.setSyncBandSportTime(localSportTime);
+        // The saved value is the device's start time, as the chained request above uses it.
+        AppConfig.setSyncBandSportTime(bleSport.getStartTime());
 
         info.setSportType(bleSport.getSportType());
         info.setStepCount(bleSport.getStepCount());

@@ -34,6 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -219,18 +222,33 @@ public class CustomViewActivityTest {
 
     @Test
     public void failedDownloadsAndUnreadableFilesReachTheFailureCallbacks() throws Exception {
-        market("[" + SUN + ",{\"mPlateName\":\"rain.bin\",\"mPlateFile\":\"rain.bin\",\"mPlateImage\":\"rain.png\"}]");
+        // this server breaks off each answer after three bytes
+        ServerSocket cut = new ServerSocket(0);
+        new Thread(() -> {
+            while (true) {
+                try (Socket s = cut.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n3\r\nabc\r\n".getBytes(StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        market("[" + SUN + ",{\"mPlateName\":\"rain.bin\",\"mPlateFile\":\"rain.bin\",\"mPlateImage\":\"rain.png\"},"
+                + "{\"mPlateName\":\"cut.bin\",\"mPlateFile\":\"http://localhost:" + cut.getLocalPort() + "/cut.bin\"}]");
         assertTrue(update("sun.bin").mkdirs());
         open();
-        awaitPlates("sun.bin rain.bin");
-        for (int i = 0; i < 2; i++) {
+        awaitPlates("sun.bin rain.bin cut.bin");
+        for (int i = 0; i < 3; i++) {
             CustomPlateBean bean = plates.get(i);
             item(i, R.id.icon).performClick();
             assertTrue(bean.mLoading);
             await(() -> !bean.mLoading);
         }
-        assertEquals("sun.bin rain.bin", names());
+        assertEquals("sun.bin rain.bin cut.bin", names());
         assertFalse(update("rain.bin").exists());
+        assertFalse(update("cut.bin").exists());
+        cut.close();
         ShadowToast.reset();
         server.stop();
         open();

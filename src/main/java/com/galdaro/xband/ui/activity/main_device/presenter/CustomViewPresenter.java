@@ -39,6 +39,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,7 +177,7 @@ public class CustomViewPresenter implements BasePresenter{
                 AwLog.i(TAG, "downloadWatchFaceMarketList.. onResponse.. response: " + response);
                 final int code = response.code();
                 // The body is consumed before the status check, so it is read for non-200 replies
-                // too; those replies produce no callback at all.
+                // too; those replies report a failure.
                 final String body = response.body().string();
                 if(code == 200) {
                     // Gson can yield null here, and onLoadNetworkDataSuccess is then called with
@@ -192,6 +193,8 @@ public class CustomViewPresenter implements BasePresenter{
                     if(mCustomViewCallback.get() != null) {
                         mCustomViewCallback.get().onLoadNetworkDataSuccess(mPlateArray);
                     }
+                } else if(mCustomViewCallback.get() != null) {
+                    mCustomViewCallback.get().onLoadNetworkDataFailure("HTTP " + code);
                 }
             }
         });
@@ -355,7 +358,8 @@ public class CustomViewPresenter implements BasePresenter{
     }
 
     /**
-     * Downloads url into the update folder under name and returns that path.
+     * Downloads url into the update folder under name and returns that path, or "" when it fails
+     * (a partial file is removed).
      */
     private String loadFiles(String name, String url) {
         InputStream in = null;
@@ -368,9 +372,9 @@ public class CustomViewPresenter implements BasePresenter{
             if(!isInUpdateFolder(fileWatchName)) {
                 throw new IOException("invalid file name: " + name);
             }
-            URL u1 = new URL(url);
-            u1.openConnection().connect();
-            in = new BufferedInputStream(u1.openStream());
+            URLConnection connection = new URL(url).openConnection();
+            connection.connect();
+            in = new BufferedInputStream(connection.getInputStream());
             File fileWatch = new File(MyApplication.getInstance().getExternalFilesDir(null) + Constant.APP_UPDATE);
             // The folder must exist before FileOutputStream can create the file.
             if(!fileWatch.exists()) {
@@ -391,6 +395,15 @@ public class CustomViewPresenter implements BasePresenter{
         } catch (Exception e) {
             AwLog.i(TAG, "============下载文件失败: " + e.getMessage());
             e.printStackTrace();
+            try {
+                if(in != null) in.close();
+                if(out != null) {
+                    out.close();
+                    new File(MyApplication.getInstance().getExternalFilesDir(null) + Constant.APP_UPDATE + name).delete();
+                }
+            } catch (IOException ignored) {
+            }
+            return "";
         }
         return MyApplication.getInstance().getExternalFilesDir(null) + Constant.APP_UPDATE + name;
     }
