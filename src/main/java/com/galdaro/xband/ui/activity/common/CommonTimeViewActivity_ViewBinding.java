@@ -23,14 +23,14 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
      * Each clickable view is also kept here, apart from the target's fields, so unbind can still
      * detach its listener after those fields are nulled.
      */
-    private View viewSource;
-    private View viewSource1;
-    private View viewSource2;
-    private View viewSource3;
-    private View viewSource4;
-    private View viewSource5;
-    private View viewSource6;
-    private View viewSource7;
+    private View normalView;
+    private View pictureView;
+    private View maskingNoneView;
+    private View maskingYesView;
+    private View distanceView;
+    private View calorieView;
+    private View weatherView;
+    private View rateView;
 
     /**
      * Ids are looked up in the whole window's decor view, so the content view must already be set
@@ -51,7 +51,7 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.normal, "field 'mNormal' and method 'onViewClicked'");
         target.mNormal = Utils.castView(view, R.id.normal, "field 'mNormal'", ImageView.class);
-        viewSource = view;
+        normalView = view;
         // All eight listeners share onViewClicked and pass the clicked view, so the handler must
         // branch on its id. DebouncingOnClickListener drops any click that arrives before the next
         // main-loop pass, across every debounced view, so quick taps on two icons run only the
@@ -64,7 +64,7 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.picture, "field 'mPicture' and method 'onViewClicked'");
         target.mPicture = Utils.castView(view, R.id.picture, "field 'mPicture'", ImageView.class);
-        viewSource1 = view;
+        pictureView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -73,7 +73,7 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.masking_none, "field 'mMaskingNone' and method 'onViewClicked'");
         target.mMaskingNone = Utils.castView(view, R.id.masking_none, "field 'mMaskingNone'", ImageView.class);
-        viewSource2 = view;
+        maskingNoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -82,7 +82,7 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.masking_yes, "field 'mMaskingYes' and method 'onViewClicked'");
         target.mMaskingYes = Utils.castView(view, R.id.masking_yes, "field 'mMaskingYes'", ImageView.class);
-        viewSource3 = view;
+        maskingYesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -91,7 +91,7 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.distance, "field 'mDistance' and method 'onViewClicked'");
         target.mDistance = Utils.castView(view, R.id.distance, "field 'mDistance'", ImageView.class);
-        viewSource4 = view;
+        distanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -100,7 +100,7 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.calorie, "field 'mCalorie' and method 'onViewClicked'");
         target.mCalorie = Utils.castView(view, R.id.calorie, "field 'mCalorie'", ImageView.class);
-        viewSource5 = view;
+        calorieView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -109,7 +109,7 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.weather, "field 'mWeather' and method 'onViewClicked'");
         target.mWeather = Utils.castView(view, R.id.weather, "field 'mWeather'", ImageView.class);
-        viewSource6 = view;
+        weatherView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -118,7 +118,7 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.rate, "field 'mRate' and method 'onViewClicked'");
         target.mRate = Utils.castView(view, R.id.rate, "field 'mRate'", ImageView.class);
-        viewSource7 = view;
+        rateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -148,21 +148,21 @@ public class CommonTimeViewActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the anonymous classes that capture the activity, so views
         // that outlive it do not keep it alive.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
-        viewSource1.setOnClickListener(null);
-        viewSource1 = null;
-        viewSource2.setOnClickListener(null);
-        viewSource2 = null;
-        viewSource3.setOnClickListener(null);
-        viewSource3 = null;
-        viewSource4.setOnClickListener(null);
-        viewSource4 = null;
-        viewSource5.setOnClickListener(null);
-        viewSource5 = null;
-        viewSource6.setOnClickListener(null);
-        viewSource6 = null;
-        viewSource7.setOnClickListener(null);
-        viewSource7 = null;
+        normalView.setOnClickListener(null);
+        normalView = null;
+        pictureView.setOnClickListener(null);
+        pictureView = null;
+        maskingNoneView.setOnClickListener(null);
+        maskingNoneView = null;
+        maskingYesView.setOnClickListener(null);
+        maskingYesView = null;
+        distanceView.setOnClickListener(null);
+        distanceView = null;
+        calorieView.setOnClickListener(null);
+        calorieView = null;
+        weatherView.setOnClickListener(null);
+        weatherView = null;
+        rateView.setOnClickListener(null);
+        rateView = null;
     }
 }

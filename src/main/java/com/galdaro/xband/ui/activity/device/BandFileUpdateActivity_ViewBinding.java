@@ -19,7 +19,7 @@ public class BandFileUpdateActivity_ViewBinding implements Unbinder {
 
     private BandFileUpdateActivity target;
 
-    private View viewSource;
+    private View progressView;
 
     public BandFileUpdateActivity_ViewBinding(BandFileUpdateActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -35,7 +35,7 @@ public class BandFileUpdateActivity_ViewBinding implements Unbinder {
         // tell apart.
         view = Utils.findRequiredView(source, R.id.progress, "field 'mProgress' and method 'onViewClicked'");
         target.mProgress = Utils.castView(view, R.id.progress, "field 'mProgress'", StrokeTextView.class);
-        viewSource = view;
+        progressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -54,9 +54,9 @@ public class BandFileUpdateActivity_ViewBinding implements Unbinder {
         target.mCircle = null;
         target.mProgress = null;
 
-        // viewSource stays set after mProgress is nulled, so the listener that captures the
+        // progressView stays set after mProgress is nulled, so the listener that captures the
         // activity can still be removed.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
+        progressView.setOnClickListener(null);
+        progressView = null;
     }
 }

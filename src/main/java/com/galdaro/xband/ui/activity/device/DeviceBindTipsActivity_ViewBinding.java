@@ -19,10 +19,10 @@ public class DeviceBindTipsActivity_ViewBinding implements Unbinder {
 
     private DeviceBindTipsActivity target;
 
-    private View viewSource;
-    private View viewSource1;
-    private View viewSource2;
-    private View viewSource3;
+    private View requestView;
+    private View toSettingsView;
+    private View detachView;
+    private View restartView;
 
     public DeviceBindTipsActivity_ViewBinding(DeviceBindTipsActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -37,9 +37,9 @@ public class DeviceBindTipsActivity_ViewBinding implements Unbinder {
         target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
         View view;
         // The description names only the method, so a missing request view is reported as a
-        // missing click target. The view is kept only in viewSource, for unbinding.
+        // missing click target. The view is kept only in requestView, for unbinding.
         view = Utils.findRequiredView(source, R.id.request, "method 'onViewClicked'");
-        viewSource = view;
+        requestView = view;
         // Each of the four handlers passes its view, so onViewClicked must branch on the id among
         // request, to_settings, detach and restart.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class DeviceBindTipsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.to_settings, "method 'onViewClicked'");
-        viewSource1 = view;
+        toSettingsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -57,7 +57,7 @@ public class DeviceBindTipsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.detach, "method 'onViewClicked'");
-        viewSource2 = view;
+        detachView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -65,7 +65,7 @@ public class DeviceBindTipsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.restart, "method 'onViewClicked'");
-        viewSource3 = view;
+        restartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -87,13 +87,13 @@ public class DeviceBindTipsActivity_ViewBinding implements Unbinder {
 
         // After unbind these listeners are the only links left from the buttons to the activity.
         // Clearing them lets the activity be collected.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
-        viewSource1.setOnClickListener(null);
-        viewSource1 = null;
-        viewSource2.setOnClickListener(null);
-        viewSource2 = null;
-        viewSource3.setOnClickListener(null);
-        viewSource3 = null;
+        requestView.setOnClickListener(null);
+        requestView = null;
+        toSettingsView.setOnClickListener(null);
+        toSettingsView = null;
+        detachView.setOnClickListener(null);
+        detachView = null;
+        restartView.setOnClickListener(null);
+        restartView = null;
     }
 }

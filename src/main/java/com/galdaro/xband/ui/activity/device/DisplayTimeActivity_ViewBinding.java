@@ -18,7 +18,7 @@ public class DisplayTimeActivity_ViewBinding implements Unbinder {
 
     private DisplayTimeActivity target;
 
-    private View viewSource;
+    private View settingsView;
 
     public DisplayTimeActivity_ViewBinding(DisplayTimeActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class DisplayTimeActivity_ViewBinding implements Unbinder {
         // argument.
         view = Utils.findRequiredView(source, R.id.settings, "field 'mSettings' and method 'onViewClicked'");
         target.mSettings = Utils.castView(view, R.id.settings, "field 'mSettings'", Button.class);
-        viewSource = view;
+        settingsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -54,7 +54,7 @@ public class DisplayTimeActivity_ViewBinding implements Unbinder {
         target.mSettings = null;
 
         // The stored reference is used because mSettings is already null at this point.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
+        settingsView.setOnClickListener(null);
+        settingsView = null;
     }
 }

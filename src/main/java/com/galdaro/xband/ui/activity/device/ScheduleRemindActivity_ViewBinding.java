@@ -20,7 +20,7 @@ public class ScheduleRemindActivity_ViewBinding implements Unbinder {
 
     private ScheduleRemindActivity target;
 
-    private View viewSource;
+    private View confirmView;
 
     public ScheduleRemindActivity_ViewBinding(ScheduleRemindActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class ScheduleRemindActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onViewClicked'");
         target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", ImageView.class);
-        viewSource = view;
+        confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -57,8 +57,8 @@ public class ScheduleRemindActivity_ViewBinding implements Unbinder {
         target.mConfirm = null;
         target.mRecyclerView = null;
 
-        // Detached through viewSource because mConfirm was nulled above.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
+        // Detached through confirmView because mConfirm was nulled above.
+        confirmView.setOnClickListener(null);
+        confirmView = null;
     }
 }

@@ -23,21 +23,17 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
 
     private ScheduleRemindDetailActivity target;
 
-    /**
-     * viewSource to viewSource10 follow binding order: start time, end time, repeat, Monday
-     * through Sunday, then confirm.
-     */
-    private View viewSource;
-    private View viewSource1;
-    private View viewSource2;
-    private View viewSource3;
-    private View viewSource4;
-    private View viewSource5;
-    private View viewSource6;
-    private View viewSource7;
-    private View viewSource8;
-    private View viewSource9;
-    private View viewSource10;
+    private View timeView;
+    private View endTimeView;
+    private View repeatView;
+    private View mondayView;
+    private View tuesdayView;
+    private View wednesdayView;
+    private View thursdayView;
+    private View fridayView;
+    private View saturdayView;
+    private View sundayView;
+    private View confirmView;
 
     public ScheduleRemindDetailActivity_ViewBinding(ScheduleRemindDetailActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -55,7 +51,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         // Likewise, mStartTime comes from id time, not end_time's counterpart name.
         view = Utils.findRequiredView(source, R.id.time, "field 'mStartTime' and method 'onViewClicked'");
         target.mStartTime = Utils.castView(view, R.id.time, "field 'mStartTime'", TextView.class);
-        viewSource = view;
+        timeView = view;
         // Every handler passes the clicked view, so onViewClicked must tell the eleven sources
         // apart by id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +62,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.end_time, "field 'mEndTime' and method 'onViewClicked'");
         target.mEndTime = Utils.castView(view, R.id.end_time, "field 'mEndTime'", TextView.class);
-        viewSource1 = view;
+        endTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -75,7 +71,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.repeat, "field 'mRepeat' and method 'onViewClicked'");
         target.mRepeat = Utils.castView(view, R.id.repeat, "field 'mRepeat'", TextView.class);
-        viewSource2 = view;
+        repeatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -86,7 +82,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         // the matching image has no listener.
         view = Utils.findRequiredView(source, R.id.monday, "field 'mMonday' and method 'onViewClicked'");
         target.mMonday = Utils.castView(view, R.id.monday, "field 'mMonday'", ItemView.class);
-        viewSource3 = view;
+        mondayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -95,7 +91,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tuesday, "field 'mTuesday' and method 'onViewClicked'");
         target.mTuesday = Utils.castView(view, R.id.tuesday, "field 'mTuesday'", ItemView.class);
-        viewSource4 = view;
+        tuesdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -104,7 +100,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.wednesday, "field 'mWednesday' and method 'onViewClicked'");
         target.mWednesday = Utils.castView(view, R.id.wednesday, "field 'mWednesday'", ItemView.class);
-        viewSource5 = view;
+        wednesdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -113,7 +109,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.thursday, "field 'mThursday' and method 'onViewClicked'");
         target.mThursday = Utils.castView(view, R.id.thursday, "field 'mThursday'", ItemView.class);
-        viewSource6 = view;
+        thursdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -122,7 +118,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.friday, "field 'mFriday' and method 'onViewClicked'");
         target.mFriday = Utils.castView(view, R.id.friday, "field 'mFriday'", ItemView.class);
-        viewSource7 = view;
+        fridayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -131,7 +127,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.saturday, "field 'mSaturday' and method 'onViewClicked'");
         target.mSaturday = Utils.castView(view, R.id.saturday, "field 'mSaturday'", ItemView.class);
-        viewSource8 = view;
+        saturdayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -140,7 +136,7 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.sunday, "field 'mSunday' and method 'onViewClicked'");
         target.mSunday = Utils.castView(view, R.id.sunday, "field 'mSunday'", ItemView.class);
-        viewSource9 = view;
+        sundayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -156,10 +152,10 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         target.mFridayImage = Utils.findRequiredViewAsType(source, R.id.friday_image, "field 'mFridayImage'", ImageView.class);
         target.mSaturdayImage = Utils.findRequiredViewAsType(source, R.id.saturday_image, "field 'mSaturdayImage'", ImageView.class);
         target.mSundayImage = Utils.findRequiredViewAsType(source, R.id.sunday_image, "field 'mSundayImage'", ImageView.class);
-        // The confirm button has no field. viewSource10 is its only reference, kept so unbind can
+        // The confirm button has no field. confirmView is its only reference, kept so unbind can
         // remove the listener.
         view = Utils.findRequiredView(source, R.id.confirm, "method 'onViewClicked'");
-        viewSource10 = view;
+        confirmView = view;
         // DebouncingOnClickListener blocks all debounced views until the next main-loop pass.
         // Tapping a weekday and confirm within one pass therefore runs only the first handler.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -201,29 +197,29 @@ public class ScheduleRemindDetailActivity_ViewBinding implements Unbinder {
         target.mSaturdayImage = null;
         target.mSundayImage = null;
 
-        // Eleven listeners are removed, one per viewSource slot. The constructor always fills
+        // Eleven listeners are removed, one per view field. The constructor always fills
         // every slot, and the check above rejects a repeat call, so none is null here.
-        viewSource.setOnClickListener(null);
-        viewSource = null;
-        viewSource1.setOnClickListener(null);
-        viewSource1 = null;
-        viewSource2.setOnClickListener(null);
-        viewSource2 = null;
-        viewSource3.setOnClickListener(null);
-        viewSource3 = null;
-        viewSource4.setOnClickListener(null);
-        viewSource4 = null;
-        viewSource5.setOnClickListener(null);
-        viewSource5 = null;
-        viewSource6.setOnClickListener(null);
-        viewSource6 = null;
-        viewSource7.setOnClickListener(null);
-        viewSource7 = null;
-        viewSource8.setOnClickListener(null);
-        viewSource8 = null;
-        viewSource9.setOnClickListener(null);
-        viewSource9 = null;
-        viewSource10.setOnClickListener(null);
-        viewSource10 = null;
+        timeView.setOnClickListener(null);
+        timeView = null;
+        endTimeView.setOnClickListener(null);
+        endTimeView = null;
+        repeatView.setOnClickListener(null);
+        repeatView = null;
+        mondayView.setOnClickListener(null);
+        mondayView = null;
+        tuesdayView.setOnClickListener(null);
+        tuesdayView = null;
+        wednesdayView.setOnClickListener(null);
+        wednesdayView = null;
+        thursdayView.setOnClickListener(null);
+        thursdayView = null;
+        fridayView.setOnClickListener(null);
+        fridayView = null;
+        saturdayView.setOnClickListener(null);
+        saturdayView = null;
+        sundayView.setOnClickListener(null);
+        sundayView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
     }
 }
