@@ -21,7 +21,7 @@ import com.iwown.awlog.AwLog;
 import com.lanriren.api.entity.MessagePushBean;
 import com.lanriren.api.file.FileHandle;
 import com.lanriren.api.req.BaseReqCmd;
-import com.lanriren.api.req.PushMsgUintReq;
+import com.lanriren.api.req.PushMsgUnitReq;
 import com.lanriren.api.req.SetTimeReq;
 import com.lanriren.api.rsp.BaseRspCmd;
 import com.lanriren.api.rsp.CameraNotifyRsp;
@@ -509,7 +509,7 @@ public class OdmHandle {
                 }
             }
             executeReqCmd(
-                    new PushMsgUintReq((byte) type, count, index + 1, everyPackage),
+                    new PushMsgUnitReq((byte) type, count, index + 1, everyPackage),
                             new IOdmOpResponse<SimpleStatusRsp>() {
                         @Override
                         public void onDataResponse(SimpleStatusRsp data) {
@@ -787,7 +787,7 @@ public class OdmHandle {
                 }
             }
             executeReqCmd(
-                    new PushMsgUintReq((byte) type, count, index + 1, everyPackage),
+                    new PushMsgUnitReq((byte) type, count, index + 1, everyPackage),
                     new IOdmOpResponse<SimpleStatusRsp>() {
                         @Override
                         public void onDataResponse(SimpleStatusRsp data) {
@@ -890,7 +890,7 @@ public class OdmHandle {
                 // context saved by the constructor. getInstance throws if that context was never
                 // set.
                 OdmHandle.getInstance(mContext).executeReqCmd(
-                        new PushMsgUintReq((byte) inType, count, fIndex + 1, everyPackage),
+                        new PushMsgUnitReq((byte) inType, count, fIndex + 1, everyPackage),
                         new IOdmOpResponse<SimpleStatusRsp>() {
                             @Override
                             public void onDataResponse(SimpleStatusRsp data) {

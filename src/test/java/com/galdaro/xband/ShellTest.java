@@ -210,10 +210,10 @@ public class ShellTest {
         assertEquals(SignalType.NORMAL, SignalConvertUtils.getRssiSignalType(-55));
         assertEquals(SignalType.WEEK, SignalConvertUtils.getRssiSignalType(-80));
         assertEquals(SignalType.NONE, SignalConvertUtils.getRssiSignalType(-100));
-        assertEquals(SignalType.NONE, SignalConvertUtils.getGspSignalType(0));
-        assertEquals(SignalType.WEEK, SignalConvertUtils.getGspSignalType(3));
-        assertEquals(SignalType.NORMAL, SignalConvertUtils.getGspSignalType(10));
-        assertEquals(SignalType.STRONG, SignalConvertUtils.getGspSignalType(11));
+        assertEquals(SignalType.NONE, SignalConvertUtils.getGpsSignalType(0));
+        assertEquals(SignalType.WEEK, SignalConvertUtils.getGpsSignalType(3));
+        assertEquals(SignalType.NORMAL, SignalConvertUtils.getGpsSignalType(10));
+        assertEquals(SignalType.STRONG, SignalConvertUtils.getGpsSignalType(11));
 
         ShareUtil share = new ShareUtil(app);
         share.shareStep("en", 5000, 3000, 120, 40, "0", "2026-12-17");

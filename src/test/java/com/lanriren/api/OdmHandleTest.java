@@ -127,7 +127,7 @@ public class OdmHandleTest {
         Calendar c = Calendar.getInstance();
         assertEquals(c.get(Calendar.YEAR) - 2000, time[0]);
         assertEquals(c.get(Calendar.MONTH) + 1, time[1]);
-        assertEquals("XB01", ((VersionEntity) DeviceCache.getInstanse().get(2)).hwVersion);
+        assertEquals("XB01", ((VersionEntity) DeviceCache.getInstance().get(2)).hwVersion);
         assertTrue(DeviceFeatures.isSupportEcg());
         assertFalse(DeviceFeatures.isSupportSportV2());
 

@@ -10,7 +10,7 @@ public class DeviceCache {
     private static final DeviceCache INSTANCE = new DeviceCache();
     private final Map<Integer, Object> mCache = new HashMap<>();
 
-    public static DeviceCache getInstanse() {
+    public static DeviceCache getInstance() {
         return INSTANCE;
     }
 

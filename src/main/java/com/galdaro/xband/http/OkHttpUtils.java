@@ -25,16 +25,16 @@ public class OkHttpUtils {
     }
 
     /** Whether the platform's open id has an account: {"result": 1 or 0, "thirdpart-user-info": {"id": ...}}. */
-    public static void hasRegisterThridPlatform(String openId, String platform, Callback callback) {
+    public static void hasRegisterThirdPlatform(String openId, String platform, Callback callback) {
         get(url("user/third/hasregister").addQueryParameter("platform", platform)
                 .addQueryParameter("openid", openId).build(), callback);
     }
 
-    public static void registerThridPlatform(String openId, String platform, Callback callback) {
+    public static void registerThirdPlatform(String openId, String platform, Callback callback) {
         postThird("user/third/register", openId, platform, callback);
     }
 
-    public static void loginThridPlatform(String openId, String platform, Callback callback) {
+    public static void loginThirdPlatform(String openId, String platform, Callback callback) {
         postThird("user/third/login", openId, platform, callback);
     }
 

@@ -48,7 +48,7 @@ public class ThirdLoginHelper {
     public void login() {
         mThirdType = mPlatformName;
         mThirdOpenId = StandInSignIn.signIn(mPlatformName);
-        OkHttpUtils.hasRegisterThridPlatform(mThirdOpenId, mPlatformName, mHasRegister);
+        OkHttpUtils.hasRegisterThirdPlatform(mThirdOpenId, mPlatformName, mHasRegister);
     }
 
     private final Callback mHasRegister = new Callback() {
@@ -97,16 +97,16 @@ public class ThirdLoginHelper {
 
                 // Code 1 means already registered, so log in. Code 0 means register.
                 if (errcode == 1) {
-                    OkHttpUtils.loginThridPlatform(mThirdOpenId, mPlatformName, mLoginHandler);
+                    OkHttpUtils.loginThirdPlatform(mThirdOpenId, mPlatformName, mLoginHandler);
                 }else if (errcode == 0) {
-                    OkHttpUtils.registerThridPlatform(mThirdOpenId, mPlatformName,
+                    OkHttpUtils.registerThirdPlatform(mThirdOpenId, mPlatformName,
                             mRegisterHandler);
                 } else {
                     //未返回结果码时，按 result 决定登录或注册
                     if (result) {
-                        OkHttpUtils.loginThridPlatform(mThirdOpenId, mPlatformName, mLoginHandler);
+                        OkHttpUtils.loginThirdPlatform(mThirdOpenId, mPlatformName, mLoginHandler);
                     } else {
-                        OkHttpUtils.registerThridPlatform(mThirdOpenId, mPlatformName,
+                        OkHttpUtils.registerThirdPlatform(mThirdOpenId, mPlatformName,
                                 mRegisterHandler);
                     }
                 }
@@ -148,7 +148,7 @@ public class ThirdLoginHelper {
             boolean isSuccess = !TextUtils.isEmpty(rspStr);
             if (isSuccess) {
                 AppConfig.setNewAccount(true);
-                OkHttpUtils.loginThridPlatform(mThirdOpenId, mPlatformName, mLoginHandler);
+                OkHttpUtils.loginThirdPlatform(mThirdOpenId, mPlatformName, mLoginHandler);
             } else {
                 mLoginListener.onLoginFailure();
             }

@@ -71,7 +71,7 @@ public class ThreadManager {
             @Override
             public void onDataResponse(DeviceVersionRsp data) {
                 if (data.getStatus() == 0) {
-                    DeviceCache.getInstanse().put(2, new VersionEntity(data.getHwVersion(), data.getFwVersion()));
+                    DeviceCache.getInstance().put(2, new VersionEntity(data.getHwVersion(), data.getFwVersion()));
                 }
             }
         });

@@ -24,7 +24,7 @@ public class SignalConvertUtils {
      * Zero or negative gives NONE, 1 to 3 gives WEEK, 4 to 10 gives NORMAL, and above 10 gives
      * STRONG.
      */
-    public static SignalType getGspSignalType(int signal) {
+    public static SignalType getGpsSignalType(int signal) {
         SignalType type = SignalType.NONE;
         if (signal > 0 && signal <= 3) {
             type = SignalType.WEEK;

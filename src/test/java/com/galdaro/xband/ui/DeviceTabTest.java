@@ -93,9 +93,9 @@ public class DeviceTabTest {
     public void setUp() throws Exception {
         BandLink.reset();
         for (int key : DeviceCache.sAlarmArray) {
-            DeviceCache.getInstanse().put(key, null);
+            DeviceCache.getInstance().put(key, null);
         }
-        DeviceCache.getInstanse().put(18, null);
+        DeviceCache.getInstance().put(18, null);
         BandLink.connect();
     }
 
@@ -237,7 +237,7 @@ public class DeviceTabTest {
         assertTrue(a.isFinishing());
         assertEquals("Swim", text(open(tab(), R.id.band_manager).get(), R.id.et_alarm_name));
 
-        DeviceCache.getInstanse().put(DeviceCache.sAlarmArray[0], null);
+        DeviceCache.getInstance().put(DeviceCache.sAlarmArray[0], null);
         Activity again = open(tab(), R.id.band_manager).get();
         assertEquals("06:30", text(again, R.id.tv_time));
         assertTrue(again.findViewById(R.id.friday_image).isSelected());

@@ -30,7 +30,7 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
     private RelativeLayout mAboutLayout;
     private RelativeLayout mOptionLayout;
     private RelativeLayout mIntroductionLayout;
-    private ViewGroup muUdateLayout;
+    private ViewGroup mUpdateLayout;
     private SettingItemView mSwitch;
     private ImageView im_has_feed_back;
     private ImageView debugIcon;
@@ -62,11 +62,11 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
         debugIcon = (ImageView) findViewById(R.id.debug_icon);
 
         mIntroductionLayout = (RelativeLayout) findViewById(R.id.rel_faq);
-        muUdateLayout = (ViewGroup) findViewById(R.id.update_layout);
+        mUpdateLayout = (ViewGroup) findViewById(R.id.update_layout);
         if (AppConfig.getNeedUpdate()) {
-            muUdateLayout.setVisibility(View.VISIBLE);
+            mUpdateLayout.setVisibility(View.VISIBLE);
         }else {
-            muUdateLayout.setVisibility(View.GONE);
+            mUpdateLayout.setVisibility(View.GONE);
         }
         // The FAQ row is always hidden, although its click is still wired in initListener.
         mIntroductionLayout.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
         mAboutLayout.setOnClickListener(this);
         mOptionLayout.setOnClickListener(this);
         mIntroductionLayout.setOnClickListener(this);
-        muUdateLayout.setOnClickListener(this);
+        mUpdateLayout.setOnClickListener(this);
         mSwitch.setOnCheckChangeListener(this);
 
         TitleBar mTitleBar = (TitleBar) findViewById(R.id.title_bar);
@@ -166,7 +166,7 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
         } else if (v.getId() == R.id.update_layout) {
             startService(new Intent(this, UpdateAppService.class));
             // The row hides as soon as the service starts, without waiting for the update result.
-            muUdateLayout.setVisibility(View.GONE);
+            mUpdateLayout.setVisibility(View.GONE);
         }
     }
 
@@ -193,7 +193,7 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
         // than taken from the event.
         switch (event.mPointType) {
             case 1:
-                muUdateLayout.setVisibility(AppConfig.getNeedUpdate() ? View.VISIBLE : View.GONE);
+                mUpdateLayout.setVisibility(AppConfig.getNeedUpdate() ? View.VISIBLE : View.GONE);
                 break;
         }
     }

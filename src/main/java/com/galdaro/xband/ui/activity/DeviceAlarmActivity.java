@@ -51,7 +51,7 @@ public class DeviceAlarmActivity extends DeviceBaseActivity {
     public void initData() {
         mOdm = OdmHandle.getInstance(this);
         final int index = getIntent().getIntExtra(EXTRA_INDEX, 0);
-        Object cache = DeviceCache.getInstanse().get(DeviceCache.sAlarmArray[index]);
+        Object cache = DeviceCache.getInstance().get(DeviceCache.sAlarmArray[index]);
         if (cache instanceof MyAlarmEntity) {
             mAlarm = (MyAlarmEntity) cache;
             mEtAlarmName.setText(mAlarm.name);
@@ -112,7 +112,7 @@ public class DeviceAlarmActivity extends DeviceBaseActivity {
     private void sendAlarm() {
         mAlarm.enable = true;
         mAlarm.name = mEtAlarmName.getText().toString();
-        DeviceCache.getInstanse().put(DeviceCache.sAlarmArray[mAlarm.index], mAlarm);
+        DeviceCache.getInstance().put(DeviceCache.sAlarmArray[mAlarm.index], mAlarm);
         sendWithDialog(mAlarm.getAlarmInput());
     }
 

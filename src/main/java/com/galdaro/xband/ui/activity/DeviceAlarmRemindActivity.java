@@ -51,7 +51,7 @@ public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements Set
             @Override
             public void onDataResponse(ReadANCSRsp rsp) {
                 if (rsp.getStatus() == 0) {
-                    DeviceCache.getInstanse().put(18, new MessageEntity(rsp.getStateMask()));
+                    DeviceCache.getInstance().put(18, new MessageEntity(rsp.getStateMask()));
                     showMessageStates();
                 }
             }
@@ -85,7 +85,7 @@ public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements Set
     }
 
     private void showMessageStates() {
-        Object cache = DeviceCache.getInstanse().get(18);
+        Object cache = DeviceCache.getInstance().get(18);
         if (cache instanceof MessageEntity) {
             setQuietly(mPhone, ((MessageEntity) cache).states[0]);
             setQuietly(mMsm, ((MessageEntity) cache).states[1]);
@@ -100,7 +100,7 @@ public class DeviceAlarmRemindActivity extends DeviceBaseActivity implements Set
         } else if (id == R.id.tgl_drink) {
             sendWithDialog(new SwitchSettingReq(SwitchSettingReq.DRINK, isChecked));
         } else {
-            Object cache = DeviceCache.getInstanse().get(18);
+            Object cache = DeviceCache.getInstance().get(18);
             if (cache instanceof MessageEntity) {
                 ((MessageEntity) cache).states[id == R.id.tgl_phone ? 0 : 1] = isChecked;
                 sendWithDialog(((MessageEntity) cache).getMessageInput());

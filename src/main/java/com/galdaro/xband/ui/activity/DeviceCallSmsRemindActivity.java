@@ -321,7 +321,7 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
             setMessageReminder(13,true);
         }
 
-        Object cache = DeviceCache.getInstanse().get(18);
+        Object cache = DeviceCache.getInstance().get(18);
         // With no cached MessageEntity, every setMessageReminder call is a no-op, so the settings
         // are read from the band under the loading dialog.
         if (cache == null || !(cache instanceof MessageEntity)) {
@@ -364,7 +364,7 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
     private void updateMessageByCache() {
         setCheckListener(false);
         {
-            Object cache = DeviceCache.getInstanse().get(18);
+            Object cache = DeviceCache.getInstance().get(18);
             if (cache != null && cache instanceof MessageEntity) {
 
                 // With every permission granted, both toggles follow the band's state. Otherwise
@@ -672,11 +672,11 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
     private void setAlarmReminder(final int position, final boolean isChecked) {
         // position indexes DeviceCache.sAlarmArray, and only a cached MyAlarmEntity at that key is
         // changed and sent.
-        Object cache = DeviceCache.getInstanse().get(DeviceCache.sAlarmArray[position]);
+        Object cache = DeviceCache.getInstance().get(DeviceCache.sAlarmArray[position]);
         if (cache != null && cache instanceof MyAlarmEntity) {
             MyAlarmEntity mCache = (MyAlarmEntity) cache;
             mCache.enable = isChecked;
-            DeviceCache.getInstanse().put(DeviceCache.sAlarmArray[position], mCache);
+            DeviceCache.getInstance().put(DeviceCache.sAlarmArray[position], mCache);
 
             odmHandle.executeReqCmd(mCache.getAlarmInput(), new IOdmOpResponse<SimpleStatusRsp>() {
 
@@ -707,11 +707,11 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
      * is sent and no dialog appears.
      */
     private void setMessageReminder(final int position, final boolean isChecked) {
-        Object cache = DeviceCache.getInstanse().get(18);
+        Object cache = DeviceCache.getInstance().get(18);
         if (cache != null && cache instanceof MessageEntity) {
             MessageEntity mCache = (MessageEntity) cache;
             mCache.states[position] = isChecked;
-            DeviceCache.getInstanse().put(18, mCache);
+            DeviceCache.getInstance().put(18, mCache);
             odmHandle.executeReqCmd(mCache.getMessageInput(), new IOdmOpResponse<SimpleStatusRsp>() {
                 @Override
                 public void onDataResponse(SimpleStatusRsp simpleStatusRsp) {
@@ -735,7 +735,7 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
         // The cached entity is rebuilt from the band's state mask, replacing any local edits,
         // before the toggles are redrawn.
         MessageEntity cache = new MessageEntity(rsp.getStateMask());
-        DeviceCache.getInstanse().put(18, cache);
+        DeviceCache.getInstance().put(18, cache);
         updateMessageByCache();
     }
 

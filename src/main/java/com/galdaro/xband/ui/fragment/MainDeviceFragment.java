@@ -146,7 +146,7 @@ public class MainDeviceFragment extends HomeBaseFragment {
 
     private void readBand() {
         readBattery();
-        Object version = DeviceCache.getInstanse().get(2);
+        Object version = DeviceCache.getInstance().get(2);
         if (version instanceof VersionEntity) {
             mVersionInfo.setText(((VersionEntity) version).fwVersion);
         } else {
@@ -154,7 +154,7 @@ public class MainDeviceFragment extends HomeBaseFragment {
                 @Override
                 public void onDataResponse(DeviceVersionRsp rsp) {
                     if (rsp.getStatus() == 0 && !isNotAttach()) {
-                        DeviceCache.getInstanse().put(2, new VersionEntity(rsp.getHwVersion(), rsp.getFwVersion()));
+                        DeviceCache.getInstance().put(2, new VersionEntity(rsp.getHwVersion(), rsp.getFwVersion()));
                         mVersionInfo.setText(rsp.getFwVersion());
                     }
                 }

@@ -71,7 +71,7 @@ public class CustomViewActivityTest {
     public void setUp() throws Exception {
         BandLink.bindDownloads();
         BandLink.reset();
-        DeviceCache.getInstanse().put(2, null);
+        DeviceCache.getInstance().put(2, null);
         BandLink.connect();
         data = tmp.newFolder();
         market("[" + SUN + "]");

@@ -154,7 +154,7 @@ public class CustomViewPresenter implements BasePresenter{
     public void start() {
         // Without a hardware version the method returns and neither success nor failure is
         // reported.
-        Object obj = DeviceCache.getInstanse().get(2);
+        Object obj = DeviceCache.getInstance().get(2);
         String versionHardware = "";
         if(obj instanceof VersionEntity) {
             versionHardware = ((VersionEntity)obj).hwVersion;

@@ -1,9 +1,9 @@
 package com.lanriren.api.req;
 
-public class PushMsgUintReq extends BaseReqCmd {
+public class PushMsgUnitReq extends BaseReqCmd {
     private final byte[] sub = new byte[14];
 
-    public PushMsgUintReq(byte type, int count, int index, byte[] content) {
+    public PushMsgUnitReq(byte type, int count, int index, byte[] content) {
         super((byte) 0x72);
         sub[0] = type;
         sub[1] = (byte) count;
