@@ -62,7 +62,7 @@ public class OdmHandle {
 
     private IBleManagerSrv iBleManagerSrv;
     private SimpleConnectionChangeListener mConnectionListener;
-    private ConcurrentLinkedQueue<LocalWriteRequest> localWriteRequestLinkedList;
+    private ConcurrentLinkedQueue<LocalWriteRequest> localWriteRequestQueue;
     private SparseArray<IOdmOpResponse> notifySparseArray;
     private SparseArray<BaseRspCmd> tempRspDataSparseArray;
     private InnerCameraNotifyListener innerCameraNotifyListener;
@@ -124,7 +124,7 @@ public class OdmHandle {
         // A reply goes to the first pending request whose first byte equals the command with the
         // error bits cleared. A frame that matches no pending request is treated as a notification
         // instead.
-        Iterator<LocalWriteRequest> iterator = localWriteRequestLinkedList.iterator();
+        Iterator<LocalWriteRequest> iterator = localWriteRequestQueue.iterator();
         for(;iterator.hasNext();){
             LocalWriteRequest localWriteRequest = iterator.next();
             int request = localWriteRequest.getValue()[0] & 0xFF;
@@ -138,13 +138,13 @@ public class OdmHandle {
                     // this; a raw type or a lambda would fail the cast.
                     Type type = op.getClass().getGenericInterfaces()[0];
                     ParameterizedType pt = (ParameterizedType)type;
-                    Class className = (Class)pt.getActualTypeArguments()[0];
+                    Class rspClass = (Class)pt.getActualTypeArguments()[0];
                     try {
-                        baseRspCmd = (BaseRspCmd)className.newInstance();
+                        baseRspCmd = (BaseRspCmd)rspClass.newInstance();
                         baseRspCmd.setStatus(error);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        localWriteRequestLinkedList.clear();
+                        localWriteRequestQueue.clear();
                     }
                 }
                 // The payload drops the first byte (command and error flags) and the last byte
@@ -158,7 +158,7 @@ public class OdmHandle {
                 }else{
                     op.onDataResponse(baseRspCmd);
                     tempRspDataSparseArray.delete(command);
-                    localWriteRequestLinkedList.remove(localWriteRequest);
+                    localWriteRequestQueue.remove(localWriteRequest);
                 }
                 return true;
             }
@@ -189,9 +189,9 @@ public class OdmHandle {
                 // must name the concrete response class.
                 Type type = iOpResponse.getClass().getGenericInterfaces()[0];
                 ParameterizedType pt = (ParameterizedType)type;
-                Class className = (Class)pt.getActualTypeArguments()[0];
+                Class rspClass = (Class)pt.getActualTypeArguments()[0];
                 try {
-                    baseRspCmd = (BaseRspCmd)className.newInstance();
+                    baseRspCmd = (BaseRspCmd)rspClass.newInstance();
                     baseRspCmd.setStatus(error);
                 } catch (InstantiationException e) {
                     e.printStackTrace();
@@ -293,12 +293,12 @@ public class OdmHandle {
                 // through onActionResult(-2). The package length goes back to its 20-byte minimum.
                 tempRspDataSparseArray.clear();
                 //状态的回调，现只回调请求命令。
-                Iterator<LocalWriteRequest> iterator = localWriteRequestLinkedList.iterator();
+                Iterator<LocalWriteRequest> iterator = localWriteRequestQueue.iterator();
                 for(;iterator.hasNext();){
                     LocalWriteRequest localWriteRequest = iterator.next();
                     localWriteRequest.iOpResponse.onActionResult(-2);
                 }
-                localWriteRequestLinkedList.clear();
+                localWriteRequestQueue.clear();
                 JPackageManager.getInstance().setLength(20);
             }
 
@@ -306,7 +306,7 @@ public class OdmHandle {
             public void onConnectedFailed(int errorCode) {
             }
         });
-        localWriteRequestLinkedList = new ConcurrentLinkedQueue<>();
+        localWriteRequestQueue = new ConcurrentLinkedQueue<>();
         notifySparseArray = new SparseArray<>();
         tempRspDataSparseArray = new SparseArray<>();
         openNotify();
@@ -396,7 +396,7 @@ public class OdmHandle {
             // callbacks, and this request is dropped. If the connection check itself throws, the
             // write still goes ahead.
             if (!BleOperateManager.getInstance(mContext).isConnected()) {
-                localWriteRequestLinkedList.clear();
+                localWriteRequestQueue.clear();
                 return;
             }
         } catch (Exception e) {
@@ -406,7 +406,7 @@ public class OdmHandle {
         // Only requests with a callback are queued to await a reply. Others are fire-and-forget,
         // and any reply they get falls through to notification dispatch.
         if(iOpResponse != null){
-            localWriteRequestLinkedList.add(writeRequest);
+            localWriteRequestQueue.add(writeRequest);
         }
         iBleManagerSrv.execute(writeRequest, localEventCallback);
     }
@@ -940,9 +940,9 @@ public class OdmHandle {
                     TelecomManager telecomManager = (TelecomManager) telecomManagerObj;
                     telecomManager.endCall();
                 }
-                Class c2 = Class.forName("android.os.ServiceManager");
-                Method method2 = c2.getMethod("getService", String.class);
-                IBinder iBinder = (IBinder) method2.invoke(null, Context.TELECOM_SERVICE);
+                Class serviceManager = Class.forName("android.os.ServiceManager");
+                Method getService = serviceManager.getMethod("getService", String.class);
+                IBinder iBinder = (IBinder) getService.invoke(null, Context.TELECOM_SERVICE);
                 ITelecomService asInterface = ITelecomService.Stub.asInterface(iBinder);
                 asInterface.endCall(null);
             }else { //android 9.0以下方法

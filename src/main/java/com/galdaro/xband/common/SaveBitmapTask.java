@@ -59,9 +59,9 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, List<String>> {
 
 
     @Override
-    protected void onPostExecute(List<String> mImagePaths) {
+    protected void onPostExecute(List<String> paths) {
         if (this.mListener != null) {
-            this.mListener.onComplete(mImagePaths);
+            this.mListener.onComplete(paths);
         }
     }
 
@@ -81,10 +81,10 @@ public class SaveBitmapTask extends AsyncTask<Void, Void, List<String>> {
 
         if (height > reqHeight || width > reqWidth) {
 
-            final int halfHeight = Math.round((float) height / (float) reqHeight);
-            final int halfWidth = Math.round((float) width / (float) reqWidth);
+            final int heightRatio = Math.round((float) height / (float) reqHeight);
+            final int widthRatio = Math.round((float) width / (float) reqWidth);
 
-            inSampleSize = Math.min(halfHeight, halfWidth);
+            inSampleSize = Math.min(heightRatio, widthRatio);
         }
         return inSampleSize;
     }

@@ -21,6 +21,7 @@ import com.galdaro.xband.common.PrefUtil;
 import com.galdaro.xband.music.MusicBean;
 import com.galdaro.xband.music.MusicManager;
 import com.galdaro.xband.thread.ThreadManager;
+import com.galdaro.xband.utils.NotificationUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,7 +92,7 @@ public class HeroBandNotificationService extends NotificationListenerService
         }
         // Only notifications with this id, and only when a device MAC is saved, schedule a
         // reconnect.
-        if (sbn.getId() == 95279528 && !TextUtils.isEmpty(AppConfig.getDeviceMacAddress())) {
+        if (sbn.getId() == NotificationUtils.QCNotification && !TextUtils.isEmpty(AppConfig.getDeviceMacAddress())) {
             if (!BleOperateManager.getInstance(MyApplication.getInstance()).isConnected()) {
                 // Removing the pending runnable first means a burst gives one reconnect, 1000 ms
                 // after the last post.

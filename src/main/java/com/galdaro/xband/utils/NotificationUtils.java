@@ -155,12 +155,12 @@ public class NotificationUtils extends ContextWrapper {
      * cannot change its sound, lights or vibration, so everything posted on it stays silent.
      */
     public void createNotificationChannel() {
-        NotificationChannel channel2 = new NotificationChannel(id, name, NotificationManager
+        NotificationChannel channel = new NotificationChannel(id, name, NotificationManager
                 .IMPORTANCE_DEFAULT);
-        channel2.enableLights(false);
-        channel2.enableVibration(false);
-        channel2.setSound(null, null);
-        mManager.createNotificationChannel(channel2);
+        channel.enableLights(false);
+        channel.enableVibration(false);
+        channel.setSound(null, null);
+        mManager.createNotificationChannel(channel);
     }
 
 }

@@ -181,8 +181,7 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
     private void setRichText(TextView tv, String text, String pattern, final int color, final View.OnClickListener listener) {
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
-        Pattern eth = Pattern.compile(pattern);
-        Matcher matcher = eth.matcher(text);
+        Matcher matcher = Pattern.compile(pattern).matcher(text);
         while (matcher.find()) {
             int start = matcher.start();
             int end = matcher.end();
@@ -586,14 +585,13 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
     private void obtainMessageSettings() {
         // Command key 0x61 asks the band for its message reminder settings. Both result paths end
         // by dismissing the loading dialog.
-        SimpleKeyReq mSimpleKeyReq = new SimpleKeyReq((byte) 0x61);
-        odmHandle.executeReqCmd(mSimpleKeyReq, new IOdmOpResponse<ReadANCSRsp>() {
+        odmHandle.executeReqCmd(new SimpleKeyReq((byte) 0x61), new IOdmOpResponse<ReadANCSRsp>() {
             @Override
-            public void onDataResponse(ReadANCSRsp extBeanReadAlarm) {
+            public void onDataResponse(ReadANCSRsp rsp) {
                 // Only status 0 counts as success. Any other status is treated like a failed
                 // action.
-                if (extBeanReadAlarm.getStatus() == 0) {
-                    onGetMessageSuccess(extBeanReadAlarm);
+                if (rsp.getStatus() == 0) {
+                    onGetMessageSuccess(rsp);
                 } else {
                     onGetMessageFailed();
                 }
@@ -613,8 +611,7 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("DeviceBaseActivity", "onActivityResult.. requestCode: " + requestCode + ", resultCode: " + resultCode);
         switch (resultCode) {
-            // -1 is Activity.RESULT_OK. Only then are the toggles redrawn from the cache.
-            case -1:
+            case RESULT_OK:
                 updateMessageByCache();
                 break;
         }

@@ -281,8 +281,8 @@ public class HeySportFragment extends HomeBaseFragment {
         // ZONE_OFFSET is in milliseconds and excludes daylight saving. Dividing by 1000 gives
         // seconds: at UTC+8, 28 800 000 ms becomes 28 800 s, so a start time of 1 000 028 800
         // becomes 1 000 000 000.
-        long clockSet = mCalendar.get(Calendar.ZONE_OFFSET) / 1000;
-        long localSportTime = bleSport.getStartTime() - clockSet;
+        long zoneOffset = mCalendar.get(Calendar.ZONE_OFFSET) / 1000;
+        long localSportTime = bleSport.getStartTime() - zoneOffset;
 
         // The saved value is the device's start time, as the chained request above uses it.
         AppConfig.setSyncBandSportTime(bleSport.getStartTime());

@@ -52,7 +52,7 @@ public class CustomViewAdapter extends RecyclerView.Adapter<CustomViewAdapter.Cu
     }
 
     @Override
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View root = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.activity_custom_view_item, viewGroup, false);
         return new CustomViewHolder(root);
     }

@@ -383,10 +383,10 @@ public class CustomViewPresenter implements BasePresenter{
             }
 
             out = new FileOutputStream(fileWatchName);
-            byte[] temp = new byte[1024];
-            int flag;
-            while ((flag = in.read(temp)) != -1) {
-                out.write(temp, 0, flag);
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = in.read(buffer)) != -1) {
+                out.write(buffer, 0, length);
             }
             out.flush();
             out.close();
