@@ -55,14 +55,14 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
 
         mPageName = getClass().getSimpleName();
         setContentView(R.layout.activity_about);
-        im_has_feed_back = (ImageView) findViewById(R.id.im_has_feed_back);
-        mAboutLayout = (RelativeLayout) findViewById(R.id.rel_about);
-        mOptionLayout = (RelativeLayout) findViewById(R.id.rel_option);
-        mSwitch = (SettingItemView) findViewById(R.id.ad_setting);
-        debugIcon = (ImageView) findViewById(R.id.debug_icon);
+        im_has_feed_back = findViewById(R.id.im_has_feed_back);
+        mAboutLayout = findViewById(R.id.rel_about);
+        mOptionLayout = findViewById(R.id.rel_option);
+        mSwitch = findViewById(R.id.ad_setting);
+        debugIcon = findViewById(R.id.debug_icon);
 
-        mIntroductionLayout = (RelativeLayout) findViewById(R.id.rel_faq);
-        mUpdateLayout = (ViewGroup) findViewById(R.id.update_layout);
+        mIntroductionLayout = findViewById(R.id.rel_faq);
+        mUpdateLayout = findViewById(R.id.update_layout);
         if (AppConfig.getNeedUpdate()) {
             mUpdateLayout.setVisibility(View.VISIBLE);
         }else {
@@ -76,7 +76,7 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
             PackageInfo pInfo = getPackageManager().getPackageInfo(
                     getPackageName(), 0);
             String version = pInfo.versionName;
-            TextView mTvVer = (TextView) findViewById(R.id.tv_ver);
+            TextView mTvVer = findViewById(R.id.tv_ver);
             mTvVer.setText(version);
         }
         catch (PackageManager.NameNotFoundException e) {
@@ -144,7 +144,7 @@ public class AboutActivity extends HomeBaseActivity implements SettingItemView.C
         mUpdateLayout.setOnClickListener(this);
         mSwitch.setOnCheckChangeListener(this);
 
-        TitleBar mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        TitleBar mTitleBar = findViewById(R.id.title_bar);
         mTitleBar.setOnTitleBarClickListener(new TitleBar.SimpleTitleBarClickListener() {
             @Override
             public void onLeftImageClick() {

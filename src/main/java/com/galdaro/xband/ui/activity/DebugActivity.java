@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.galdaro.xband.R;
 import com.galdaro.xband.common.AppConfig;
 import com.galdaro.xband.ui.activity.base.HomeBaseActivity;
-import com.galdaro.xband.ui.view.TitleBar;
 import com.lanriren.ble.base.BleOperateManager;
 
 public class DebugActivity extends HomeBaseActivity {
@@ -31,6 +30,6 @@ public class DebugActivity extends HomeBaseActivity {
 
     @Override
     public void initListener() {
-        finishOnBack(((TitleBar) findViewById(R.id.title_bar)));
+        finishOnBack(findViewById(R.id.title_bar));
     }
 }

@@ -96,23 +96,23 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
         // example, the first entry uses states[2] and the last of the eleven uses states[12],
         // matching positions 2 to 12 in onToggleCheckedChanged.
         mSocialMessage = new SettingItemView[] {
-                (SettingItemView)findViewById(R.id.qq_switch),
-                (SettingItemView)findViewById(R.id.wechat_switch),
-                (SettingItemView)findViewById(R.id.facebook_switch),
-                (SettingItemView)findViewById(R.id.whatsapp_switch),
-                (SettingItemView)findViewById(R.id.twitter_switch),
-                (SettingItemView)findViewById(R.id.skype_switch),
-                (SettingItemView)findViewById(R.id.line_switch),
-                (SettingItemView)findViewById(R.id.link_switch),
-                (SettingItemView)findViewById(R.id.instagram_switch),
-                (SettingItemView)findViewById(R.id.tim_switch),
-                (SettingItemView)findViewById(R.id.snap_switch),
+                findViewById(R.id.qq_switch),
+                findViewById(R.id.wechat_switch),
+                findViewById(R.id.facebook_switch),
+                findViewById(R.id.whatsapp_switch),
+                findViewById(R.id.twitter_switch),
+                findViewById(R.id.skype_switch),
+                findViewById(R.id.line_switch),
+                findViewById(R.id.link_switch),
+                findViewById(R.id.instagram_switch),
+                findViewById(R.id.tim_switch),
+                findViewById(R.id.snap_switch),
         };
 
         // This switch only stores a local preference through AppConfig and is never sent to the
         // band. setCheckListener does not touch it, so it keeps its listener for the life of the
         // screen.
-        socialSwitch = (SettingItemView) findViewById(R.id.social_switch);
+        socialSwitch = findViewById(R.id.social_switch);
         socialSwitch.setToggleChecked(AppConfig.getOtherSoft());
         socialSwitch.setOnCheckChangeListener(this);
         AwLog.i("HeZhiYuan", AppConfig.getOtherSoft());
@@ -261,7 +261,7 @@ public class DeviceCallSmsRemindActivity extends DeviceBaseActivity
             mNoticeDialog = new AlertDialog.Builder(this) {
                 {
                     View view = LayoutInflater.from(getApplication()).inflate(R.layout.dialog_tip, mLayout, false);
-                    TextView textView = (TextView) view.findViewById(R.id.tip);
+                    TextView textView = view.findViewById(R.id.tip);
                     textView.setText(enable ? R.string.x_band_device_109 : R.string.permission_notice);
                     (view.findViewById(R.id.ok)).setOnClickListener(new View.OnClickListener() {
                         @Override

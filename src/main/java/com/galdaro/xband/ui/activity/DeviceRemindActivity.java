@@ -83,7 +83,7 @@ public class DeviceRemindActivity extends HomeBaseActivity {
             final String name = String.valueOf(info.loadLabel(pm));
             ((ImageView) view.findViewById(R.id.app_icon)).setImageDrawable(info.loadIcon(pm));
             ((TextView) view.findViewById(R.id.app_name)).setText(name);
-            CompoundButton toggle = (CompoundButton) view.findViewById(R.id.app_switch);
+            CompoundButton toggle = view.findViewById(R.id.app_switch);
             toggle.setOnCheckedChangeListener(null);
             toggle.setChecked(find(packageName) != null);
             toggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

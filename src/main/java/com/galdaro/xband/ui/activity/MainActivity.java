@@ -52,7 +52,7 @@ public class MainActivity extends HomeBaseActivity implements RadioGroup.OnCheck
     @Override
     public void initUI() {
         setContentView(R.layout.activity_main);
-        mTabBar = (RadioGroup) findViewById(R.id.main_tab);
+        mTabBar = findViewById(R.id.main_tab);
     }
 
     @Override

@@ -76,10 +76,10 @@ public class SportPlusAdapter extends RecyclerView.Adapter<SportPlusAdapter.Hold
 
         Holder(View view) {
             super(view);
-            type = (TextView) view.findViewById(R.id.sport_type);
-            distance = (TextView) view.findViewById(R.id.sport_distance);
-            time = (TextView) view.findViewById(R.id.sport_time);
-            summary = (TextView) view.findViewById(R.id.sport_summary);
+            type = view.findViewById(R.id.sport_type);
+            distance = view.findViewById(R.id.sport_distance);
+            time = view.findViewById(R.id.sport_time);
+            summary = view.findViewById(R.id.sport_summary);
         }
     }
 }

@@ -62,11 +62,11 @@ public class HeySportFragment extends HomeBaseFragment {
     }
 
     private void initUIView(View view) {
-        mXRefreshView = (XRefreshView) view.findViewById(R.id.refresh_layout);
+        mXRefreshView = view.findViewById(R.id.refresh_layout);
         mXRefreshView.setPullLoadEnable(false);
         mXRefreshView.setPullRefreshEnable(true);
         mXRefreshView.setXRefreshViewListener(mRefreshListener);
-        mSportList = (ListView) view.findViewById(R.id.sport_list);
+        mSportList = view.findViewById(R.id.sport_list);
     }
 
     /**

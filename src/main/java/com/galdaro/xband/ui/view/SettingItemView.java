@@ -26,7 +26,7 @@ public class SettingItemView extends RelativeLayout {
     public SettingItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_setting_item, this, true);
-        mToggle = (CompoundButton) findViewById(R.id.setting_toggle);
+        mToggle = findViewById(R.id.setting_toggle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView);
         ((TextView) findViewById(R.id.setting_title)).setText(a.getString(R.styleable.SettingItemView_itemTitle));
         mToggle.setId(a.getResourceId(R.styleable.SettingItemView_switchId, View.generateViewId()));

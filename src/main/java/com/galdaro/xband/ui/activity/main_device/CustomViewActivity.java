@@ -71,7 +71,7 @@ public class CustomViewActivity extends DeviceBaseActivity
     public void initUI() {
         setContentView(R.layout.activity_custom_view);
         ButterKnife.bind(this);
-        RecyclerView list = (RecyclerView) findViewById(R.id.plate_list);
+        RecyclerView list = findViewById(R.id.plate_list);
         list.setLayoutManager(new GridLayoutManager(this, 3));
         mAdapter = new CustomViewAdapter(this);
         list.setAdapter(mAdapter);

@@ -154,9 +154,9 @@ public class CustomViewAdapter extends RecyclerView.Adapter<CustomViewAdapter.Cu
 
         CustomViewHolder(View itemView) {
             super(itemView);
-            mIcon = (ImageView) itemView.findViewById(R.id.icon);
-            mDelete = (ImageView) itemView.findViewById(R.id.delete);
-            mLoadView = (LoadSendView) itemView.findViewById(R.id.loading);
+            mIcon = itemView.findViewById(R.id.icon);
+            mDelete = itemView.findViewById(R.id.delete);
+            mLoadView = itemView.findViewById(R.id.loading);
         }
     }
 
