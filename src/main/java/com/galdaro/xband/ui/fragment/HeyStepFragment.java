@@ -21,7 +21,7 @@ import com.galdaro.xband.db.dao.StepDetailsDao;
 import com.galdaro.xband.db.dao.StepTotalDao;
 import com.galdaro.xband.ui.activity.base.HomeBaseFragment;
 import com.galdaro.xband.ui.view.InnerDonutsView;
-import com.github.mikephil3.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.lanriren.api.IOdmOpResponse;
 import com.lanriren.api.OdmHandle;
 import com.lanriren.api.req.SimpleKeyReq;

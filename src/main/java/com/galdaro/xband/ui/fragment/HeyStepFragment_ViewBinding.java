@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.andview.refreshview.XRefreshView;
-import com.github.mikephil3.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.LineChart;
 import com.galdaro.xband.R;
 import com.galdaro.xband.ui.view.InnerDonutsView;
 

@@ -21,7 +21,7 @@ import com.galdaro.xband.db.dao.SportPlusCacheDao;
 import com.galdaro.xband.ui.activity.MainActivity;
 import com.galdaro.xband.ui.view.InnerDonutsView;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil3.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.After;
 import org.junit.Test;

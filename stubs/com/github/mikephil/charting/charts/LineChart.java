@@ -1,5 +1,5 @@
-// Stand-in for the repackaged chart library's LineChart (not served by any registry): draws the values as a polyline, scaled to the largest.
-package com.github.mikephil3.charting.charts;
+// Stand-in for the chart library's LineChart (not served by any registry): draws the values as a polyline, scaled to the largest.
+package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
